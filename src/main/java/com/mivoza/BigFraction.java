@@ -158,10 +158,10 @@ public class BigFraction extends Number implements Comparable<BigFraction>, Clon
 				negative = true;
 			d = Math.abs(d);		
 			Integer intPart = d.intValue();
-			// The fractional part is kept only to FractionConstants.LONG_DIGITS decimal digits and
+			// The fractional part is rounded to FractionConstants.LONG_DIGITS decimal digits and
 			// then reduced. For example, 2.5 gives intPart 2 and a fraction equal to 1/2, and
-			// adding 2 back yields 5/2.
-			Long numerator = Double.valueOf(Double.valueOf(d-intPart)*Math.pow(10, FractionConstants.LONG_DIGITS)).longValue();
+			// adding 2 back yields 5/2; 2.3 gives 3/10, not the 2999... of its binary form.
+			Long numerator = Math.round(Double.valueOf(d-intPart)*Math.pow(10, FractionConstants.LONG_DIGITS));
 			Long denominator = Double.valueOf(Math.pow(10, FractionConstants.LONG_DIGITS)).longValue();
 			if(negative) {
 				// The sign is applied to both the fractional part and the integer part, so -2.5

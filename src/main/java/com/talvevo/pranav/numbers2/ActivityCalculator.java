@@ -1382,8 +1382,8 @@ public class ActivityCalculator extends AppCompatActivity {
 
     /**
      * Restores the result, display text and stringF. If the saved result is not a number, such as
-     * an empty or error text, all state is cleared. A RESULT_DATA extra then replaces the
-     * expression, and the parenthesis counts come from SPC.
+     * an empty or error text, all state is cleared. A RESULT_DATA extra, when there is one, then
+     * replaces the expression, and the parenthesis counts come from SPC.
      */
     private void resume() {
         try {
@@ -1400,8 +1400,10 @@ public class ActivityCalculator extends AppCompatActivity {
 
         try {
             String s = getIntent().getStringExtra(constants.RESULT_DATA);
-            method.setText(s);
-            stringF = s;
+            if (s != null) {
+                method.setText(s);
+                stringF = s;
+            }
         } catch (Exception e) {
             FirebaseCrash.report(e);
 
@@ -1436,9 +1438,8 @@ public class ActivityCalculator extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Shows the toast for every result of request 12 and for any non-OK result of other
-        // requests.
-        if (requestCode == 12 || resultCode != RESULT_OK) {
+        // Any request code other than 12, or any result other than OK, shows the failure toast.
+        if (requestCode != 12 || resultCode != RESULT_OK) {
             util.toastS("Invite sent failed or canceled");
         }
     }

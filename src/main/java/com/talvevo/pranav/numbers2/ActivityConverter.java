@@ -768,12 +768,12 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
                                 + " " + constants.valueVelocity[0][toUnitIndex];
                         result(sam, View.VISIBLE, defaultArray,
                                 tFinalResultVE[toUnitIndex], FResultVE[fromUnitIndex][toUnitIndex]);
+                        break;
                     }
-                    // velocity falls through to the currency lookup
                     case 8: {
 
                         for (int i = 0; i < 6; i++) {
-                            if (from != to) {
+                            if (fromUnitIndex != toUnitIndex) {
                                 try {
 
                                     s = getJson("http://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20" +

@@ -245,7 +245,11 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 			rhsText3 = rhsInput3.getText().toString();
 			rhsValue3 = Double.valueOf(rhsText3);
 			aBoolean = true;
-		} else Snackbar.make(jViewGroup, R.string.EnterAllVal, 1500).show();
+		} else {
+			// An empty field stops solveF, so no answer is shown for an incomplete system.
+			aBoolean = false;
+			Snackbar.make(jViewGroup, R.string.EnterAllVal, 1500).show();
+		}
 	}
 
 	private void allSet(ArrayAdapter<String> adapter)
@@ -468,7 +472,7 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 		switch (item.getItemId())
 		{
 			case R.id.action_refresh:
-				util.start_finish(ActivitySettings.class);
+				util.start_finish(ActivityMatrix.class);
 				break;
 			case R.id.action_settings:
 				startActivity(util.cIntent(ActivitySettings.class));
@@ -537,9 +541,8 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.d(constants.P, "onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode);
 
-		// Shows the toast for every result with request code 12 and for any result that is not
-		// RESULT_OK.
-		if (requestCode == 12 || resultCode != RESULT_OK) {
+		// Any request code other than 12, or any result other than OK, shows the failure toast.
+		if (requestCode != 12 || resultCode != RESULT_OK) {
 			util.toastS("Invite sent failed or canceled");
 		}
 
@@ -575,7 +578,7 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 			boolean store;
 			if (iterationLimit == 0)
 				iterationLimit = 5000.0;
-			if (params[0].equals("gs"))
+			if (params[0].equals("gj"))
 			{
 				do
 				{
@@ -583,7 +586,7 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 					// passes run.
 					if (!(iterationCounter[0] < iterationLimit)) break;
 					iterationCounter[0]++;
-					// The "gs" branch builds every new value only from the solution fields of the
+					// Jacobi ("gj") builds every new value only from the solution fields of the
 					// previous pass.
 					tempX = (rhsValue1 - coeffY1 * solutionY - coeffZ1 * solutionZ) / coeffX1;
 					tempY = (rhsValue2 - coeffX2 * solutionX - coeffZ2 * solutionZ) / coeffY2;
@@ -591,14 +594,14 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 					store = store();
 				} while (store);
 			}
-			else if (params[0].equals("gj"))
+			else if (params[0].equals("gs"))
 			{
 				do
 				{
 					if (!(iterationCounter[0] < iterationLimit)) break;
 					iterationCounter[0]++;
-					// The "gj" branch feeds each value just computed in this pass into the next
-					// line.
+					// Gauss-Seidel ("gs") feeds each value just computed in this pass into the
+					// next line.
 					tempX = (rhsValue1 - coeffY1 * tempY - coeffZ1 * tempZ) / coeffX1;
 					tempY = (rhsValue2 - coeffX2 * tempX - coeffZ2 * tempZ) / coeffY2;
 					tempZ = (rhsValue3 - coeffX3 * tempX - coeffY3 * tempY) / coeffZ3;

@@ -31,9 +31,6 @@ public class Date {
 
     private void setFlags() {
         isLeapYear = isLeapYear(this.year);
-        if (isLeapYear) {
-            theYear[1] = CAT_29_days;
-        }
         setCategory();
     }
 
@@ -48,7 +45,7 @@ public class Date {
         if (month == 2) {
             assignCategory((isLeapYear) ? CAT_29_days : CAT_28_days);
         } else {
-            assignCategory(((month % 2 == ((month < 7) ? 1 : 0)) ? CAT_31_days : CAT_30_days));
+            assignCategory(((month % 2 == ((month < 8) ? 1 : 0)) ? CAT_31_days : CAT_30_days));
         }
     }
 
@@ -149,7 +146,7 @@ public class Date {
                     break;
                 }
                 default: {
-                    result = pCalculateDays(difference - 1) + pCalculateDays();
+                    result = pCalculateDays(difference) + pCalculateDays();
                     break;
                 }
             }
@@ -169,10 +166,10 @@ public class Date {
             int days = 0;
             if (yearOne != yearTwo) {
                 for (int i = monthOne; i < 12; i++) {
-                    days += Date.theYear[i];
+                    days += monthDays(i, yearOne);
                 }
                 for (int i = monthTwo; i >= 0; i--) {
-                    days += Date.theYear[i];
+                    days += monthDays(i, yearTwo);
                 }
                 days += (dayTwo - categoryTwo) - dayOne;
                 return days;
@@ -180,10 +177,15 @@ public class Date {
             // Within one year, e.g. 10 Jan to 5 Mar (non-leap): 31+28+31 = 90, then (5-31)-10
             // gives 54.
             for (int i = monthOne; i <= monthTwo; i++) {
-                days += Date.theYear[i];
+                days += monthDays(i, yearOne);
             }
             days += (dayTwo - categoryTwo) - dayOne;
             return days;
+        }
+
+        // theYear holds a common year; February of a leap year has one day more.
+        private static int monthDays(int month, int year) {
+            return (month == 1 && Date.isLeapYear(year)) ? CAT_29_days : Date.theYear[month];
         }
 
         /**
