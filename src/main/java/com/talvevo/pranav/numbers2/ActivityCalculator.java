@@ -710,7 +710,6 @@ public class ActivityCalculator extends AppCompatActivity {
                 } else if (buttonsC[i].getText().toString().equals(getString(R.string.cubeRoot))) {
                     stringF += getString(R.string.cbrt);
                 }
-                start++;
                 lastNumeric = false;
                 break;
             case 14:

@@ -1,0 +1,87 @@
+package com.talvevo.pranav.numbers2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talvevo.pranav.util.constants;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeTest extends AppTest {
+
+    static void drawer(Activity screen, int item) {
+        NavigationView nav = screen.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(constants.SWITCH_TIME));
+    }
+
+    @Test
+    public void theLauncherEntryShowsTheListWhoseRowsOpenTheirScreens() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityInfo entry = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo;
+        assertEquals(ActivityMain.class.getName(), entry.targetActivity);
+
+        ActivityMain home = home();
+        RecyclerView list = home.findViewById(R.id.calListMenu);
+        String[] titles = {"Days span", "Converter", "", "Matrices", "Calculator"};
+        Class<?>[] screens = {ActivityDateSpan.class, ActivityConverter.class, null, ActivityMatrix.class, ActivityCalculator.class};
+        assertEquals(5, list.getChildCount());
+        for (int i = 0; i < titles.length; i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (screens[i] == null) {
+                assertVisible(row.findViewById(R.id.adView));
+                continue;
+            }
+            assertEquals(titles[i], ((TextView) row.findViewById(R.id.calListTitle)).getText().toString());
+            row.performClick();
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        home.findViewById(R.id.fab).performClick();
+        assertEquals(ActivitySettings.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        drawer(home, R.id.mat);
+        assertEquals(ActivityMatrix.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shareStartsAnInviteAndOnlyAFailedOneIsReported() {
+        ActivityMain home = home();
+        drawer(home, R.id.sha);
+        Intent invite = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_SEND, invite.getAction());
+        assertEquals("Invite friends to Numbers", invite.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        shadowOf(home).receiveResult(invite, Activity.RESULT_OK, null);
+        assertNull(ShadowToast.getLatestToast());
+        shadowOf(home).receiveResult(invite, Activity.RESULT_CANCELED, null);
+        assertEquals("Invite sent failed or canceled", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedbackOpensAnEmailChooserWithTheUserName() {
+        ActivityMain home = home();
+        constants.Ed.putString(constants.U_NAME, "Asha").apply();
+        drawer(home, R.id.fee);
+        Activity sendMail = next(home);
+        Intent chooser = shadowOf(sendMail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Numbers feedback from 'Asha'", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("feedback@numbers.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+}
