@@ -2,7 +2,6 @@ package com.talvevo.pranav.numbers2;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 import com.talvevo.pranav.util.constants;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -31,10 +29,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void theLauncherEntryShowsTheListWhoseRowsOpenTheirScreens() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityInfo entry = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo;
-        assertEquals(ActivityMain.class.getName(), entry.targetActivity);
+        assertEquals(ActivityMain.class.getName(), launcherEntry());
 
         ActivityMain home = home();
         RecyclerView list = home.findViewById(R.id.calListMenu);

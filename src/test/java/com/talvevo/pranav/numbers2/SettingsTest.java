@@ -3,7 +3,6 @@ package com.talvevo.pranav.numbers2;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.preference.CheckBoxPreference;
@@ -16,7 +15,6 @@ import android.widget.ListView;
 import com.talvevo.pranav.util.constants;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,13 +36,6 @@ public class SettingsTest extends AppTest {
         ListView list = settings.getListView();
         list.performItemClick(null, position, position);
         return next(settings);
-    }
-
-    private static String launcherEntry() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityInfo entry = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo;
-        return entry.targetActivity;
     }
 
     @Test
