@@ -402,6 +402,9 @@ public class ActivityCalculator extends AppCompatActivity {
                         return true;
                     }
                 });
+                // The initial selection is laid out now, before the listener, so it is not taken
+                // for a pick.
+                spinner.setSelection(0, false);
                 spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {

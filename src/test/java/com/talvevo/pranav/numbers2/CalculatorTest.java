@@ -3,6 +3,7 @@ package com.talvevo.pranav.numbers2;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.talvevo.pranav.util.constants;
@@ -79,5 +80,28 @@ public class CalculatorTest extends AppTest {
         Activity sent = Robolectric.buildActivity(ActivityCalculator.class,
                 new Intent(home, ActivityCalculator.class).putExtra(constants.RESULT_DATA, "54")).setup().get();
         assertEquals("54", text(sent, R.id.view));
+    }
+
+    @Test
+    public void aLongPressOnTheHyperbolicKeyOpensItsListAndOnlyThePickIsAdded() {
+        Activity calculator = openFromHome(4);
+        Spinner functions = calculator.findViewById(R.id.hyper_fun);
+        press(calculator, R.id.more);
+        calculator.findViewById(R.id.btnC15).performLongClick();
+        idle();
+        assertEquals("", text(calculator, R.id.view));
+        assertVisible(functions);
+
+        functions.setSelection(2);
+        idle();
+        assertEquals("tanh", text(calculator, R.id.btnC15));
+        press(calculator, R.id.btnFour, R.id.btnFive, R.id.btnC9);
+        assertEquals("0.6557", text(calculator, R.id.calCalResult).substring(0, 6));
+        press(calculator, R.id.btnC15);
+        assertEquals("tanh(45)tanh(", text(calculator, R.id.view));
+        calculator.findViewById(R.id.btnC15).performLongClick();
+        functions.setSelection(1);
+        idle();
+        assertEquals("tanh(45)tanh(cosh(", text(calculator, R.id.view));
     }
 }

@@ -2,6 +2,9 @@ package com.talvevo.pranav.numbers2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -11,12 +14,14 @@ import android.widget.TextView;
 import com.talvevo.pranav.util.constants;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
@@ -78,5 +83,29 @@ public class HomeTest extends AppTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Numbers feedback from 'Asha'", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("feedback@numbers.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    /** The brightness of the home window's pixel beside the first row's title, and of its text colour. */
+    private static float[] firstRowBackgroundAndText() {
+        ActivityMain home = home();
+        View window = home.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(picture));
+        TextView title = ((RecyclerView) home.findViewById(R.id.calListMenu)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.calListTitle);
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        int background = picture.getPixel(window.getWidth() - 4, at[1] + title.getHeight() / 2);
+        return new float[] {Color.luminance(background), Color.luminance(title.getCurrentTextColor())};
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDarkThemeShowsTheListAsLightTextOnADarkBackground() {
+        float[] light = firstRowBackgroundAndText();
+        assertTrue(light[0] > 0.8f && light[1] < 0.2f);
+        constants.Ed.putBoolean(constants.U_THEME, true).apply();
+        float[] dark = firstRowBackgroundAndText();
+        assertTrue(dark[0] < 0.2f && dark[1] > 0.8f);
     }
 }
