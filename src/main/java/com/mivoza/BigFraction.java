@@ -1,10 +1,12 @@
 package com.mivoza;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.ParseException;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Pattern;
 
 /**
  * The model represents a fraction with BigInteger.
@@ -157,17 +159,18 @@ public class BigFraction extends Number implements Comparable<BigFraction>, Clon
 			if (d < 0)
 				negative = true;
 			d = Math.abs(d);		
-			Integer intPart = d.intValue();
+			// The whole part is taken exactly, so a double beyond the int or long range keeps it.
+			BigInteger intPart = new BigDecimal(d).toBigInteger();
 			// The fractional part is rounded to FractionConstants.LONG_DIGITS decimal digits and
 			// then reduced. For example, 2.5 gives intPart 2 and a fraction equal to 1/2, and
 			// adding 2 back yields 5/2; 2.3 gives 3/10, not the 2999... of its binary form.
-			Long numerator = Math.round(Double.valueOf(d-intPart)*Math.pow(10, FractionConstants.LONG_DIGITS));
+			Long numerator = Math.round(Double.valueOf(d-intPart.doubleValue())*Math.pow(10, FractionConstants.LONG_DIGITS));
 			Long denominator = Double.valueOf(Math.pow(10, FractionConstants.LONG_DIGITS)).longValue();
 			if(negative) {
 				// The sign is applied to both the fractional part and the integer part, so -2.5
 				// becomes -1/2 plus -2, which is -5/2.
 				numerator = numerator * -1;
-				intPart = -intPart;
+				intPart = intPart.negate();
 			}
 			BigFraction f = BigFraction.createFraction(numerator, denominator);
 			fraction = f.add(intPart);
@@ -223,7 +226,7 @@ public class BigFraction extends Number implements Comparable<BigFraction>, Clon
 		}
 		else
 		{			
-			String[] st = fractionStr.split(separator.toString());
+			String[] st = fractionStr.split(Pattern.quote(separator.toString()));
 			Long numerator;
 			Long denominator;
 			if (st.length == 3) {
@@ -231,8 +234,8 @@ public class BigFraction extends Number implements Comparable<BigFraction>, Clon
 				numerator = Long.parseLong(st[1]);
 				denominator = Long.parseLong(st[2]);
 				// Two separators are read as a mixed number, whole/numerator/denominator. For
-				// example, "1/2/3" becomes 1*3+2 over 3, which is 5/3.
-				numerator = number*denominator+numerator;
+				// example, "1/2/3" becomes 1*3+2 over 3, which is 5/3, and "-1/2/3" is -5/3.
+				numerator = number*denominator+((number < 0) ? -numerator : numerator);
 			} else {
 				numerator = Long.parseLong(st[0]);
 				denominator = Long.parseLong(st[1]);

@@ -6,8 +6,8 @@ package com.mivoza;
 public final class FractionConstants {
 
 	/**
-	 * The decimal digits of a double's fractional part that are kept, so that a whole part in int
-	 * range times 10^LONG_DIGITS still fits a long.
+	 * The decimal digits of a double's fractional part that are kept, as a long numerator over
+	 * 10^LONG_DIGITS.
 	 */
 	public static final int LONG_DIGITS = 9;
 

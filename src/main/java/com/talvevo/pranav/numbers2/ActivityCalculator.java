@@ -204,8 +204,8 @@ public class ActivityCalculator extends AppCompatActivity {
 
 
                 } else {
-                    // Compact layout: the result line and toolbar are hidden, keys get half
-                    // height, and only extra keys 0 to 14 are bound.
+                    // Compact layout: the result line and toolbar are hidden and keys get half
+                    // height.
                     res.setVisibility(View.GONE);
 
                     toolbar.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class ActivityCalculator extends AppCompatActivity {
                             }
                         });
 
-                        if (i < 15) {
+                        if (i < 16) {
                             buttonsC[i] = (Button) findViewById(bIdsC[i]);
 
                             buttonsC[i].setTextSize(15);
@@ -887,19 +887,22 @@ public class ActivityCalculator extends AppCompatActivity {
 
     /**
      * Cuts dString characters from stringF and dTextView characters from the display, and counts
-     * one opened parenthesis fewer. Passing b as false stops further matching in onBackPress.
+     * one opened parenthesis fewer when the token opened one ("e^" and "10^" do not). Passing b as
+     * false stops further matching in onBackPress.
      */
     private String del(String s, int dString, int dTextView, boolean b) {
+        if (s.endsWith("(")) {
+            start--;
+        }
         s = s.substring(0, stringF.length() - dString);
         method.setText(method.getText().toString().substring(0, method.getText().toString().length() - dTextView));
-        start--;
         found = b;
         return s;
     }
 
     /**
-     * Derives lastNumeric and lastDot from the last character of stringF. A trailing '!' does not
-     * count as numeric. An empty display resets everything.
+     * Derives lastNumeric and lastDot from the last character of stringF. A trailing '!' or '%'
+     * ends a number, so it counts as numeric. An empty display resets everything.
      */
     private void analyzeText() {
         if (method.getText().toString().length() > 0) {
@@ -911,7 +914,7 @@ public class ActivityCalculator extends AppCompatActivity {
                 lastNumeric = false;
                 lastDot = true;
             } else {
-                lastNumeric = d != '!';
+                lastNumeric = true;
             }
         } else {
             clearAll();
@@ -936,13 +939,14 @@ public class ActivityCalculator extends AppCompatActivity {
                 end++;
             }
             // An expression that ends in an operator or "(" cannot be parsed. Its last display
-            // character is kept in s, cut off for evaluation and appended back below. The current
-            // result is saved in resultP, which the "%" operator reads.
+            // character is kept in s, cut off for evaluation (in stringF, before the r ")" just
+            // added) and put back below. The current result is saved in resultP, which the "%"
+            // operator reads.
             if (!lastNumeric) {
                 try {
                     s = method.getText().toString().charAt(method.getText().toString().length() - 1);
                     method.setText(method.getText().toString().substring(0, method.getText().toString().length() - 1));
-                    stringF = stringF.substring(0, stringF.length() - 1);
+                    stringF = stringF.substring(0, stringF.length() - 1 - r) + stringF.substring(stringF.length() - r);
                 } catch (Exception ignored) {
                 }
                 perc = true;
@@ -981,7 +985,8 @@ public class ActivityCalculator extends AppCompatActivity {
             // Puts back the character removed above. lastNumeric is false again because the text
             // once more ends in that character.
             if (perc) {
-                append(String.valueOf(s));
+                method.append(String.valueOf(s));
+                stringF = stringF.substring(0, stringF.length() - r) + s + stringF.substring(stringF.length() - r);
                 lastNumeric = false;
             }
 
@@ -999,7 +1004,7 @@ public class ActivityCalculator extends AppCompatActivity {
     /**
      * Builds the exp4j functions and operators. In degree mode the trig functions convert their
      * argument by π/180, and the inverse ones convert their result to degrees. The hyperbolic
-     * functions also scale their argument in that mode.
+     * functions take no angle, so their argument is never scaled.
      */
     private void function() {
         ln = new Function("ln") {
@@ -1115,19 +1120,19 @@ public class ActivityCalculator extends AppCompatActivity {
             SinH = new Function("sinh") {
                 @Override
                 public double apply(double... doubles) {
-                    return Math.sinh(0.017453292519943295 * doubles[0]);
+                    return Math.sinh(doubles[0]);
                 }
             };
             CosH = new Function("cosh") {
                 @Override
                 public double apply(double... doubles) {
-                    return Math.cosh(0.017453292519943295 * doubles[0]);
+                    return Math.cosh(doubles[0]);
                 }
             };
             TanH = new Function("tanh") {
                 @Override
                 public double apply(double... doubles) {
-                    return Math.tanh(0.017453292519943295 * doubles[0]);
+                    return Math.tanh(doubles[0]);
                 }
             };
         }
@@ -1440,8 +1445,8 @@ public class ActivityCalculator extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any request code other than 12, or any result other than OK, shows the failure toast.
-        if (requestCode != 12 || resultCode != RESULT_OK) {
+        // Only an invite (request 12) that did not end OK shows the failure toast.
+        if (requestCode == 12 && resultCode != RESULT_OK) {
             util.toastS("Invite sent failed or canceled");
         }
     }

@@ -575,8 +575,13 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
                     mType1B.getText().length() != 0 &&
                     mType2B.getText().length() != 0) {
 
-                // The input text must be something Double.parseDouble accepts.
-                mObject = Double.parseDouble(mF);
+                // Text that is no number, such as a lone "." or "-", is refused like an empty value.
+                try {
+                    mObject = Double.parseDouble(mF);
+                } catch (NumberFormatException e) {
+                    util.toastS(getString(R.string.enterVal));
+                    return;
+                }
 
                 // `name` holds the spinner position last read by listenerOnSpinnerItemSelection.
                 // Its 0–8 order must match dialogs() and the constants tables.
@@ -780,8 +785,8 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
                                             "yahoo.finance.xchange%20where%20pair%20in%20(%22" + constants.valueCurrency[1][fromUnitIndex] +
                                             constants.valueCurrency[1][toUnitIndex] + "%22)&format=json&diagnostics=true&env=store%3A%2F%2Fdatatables.org%2Falltableswithkeys&callback=");
                                     // The rate is read from query.results.rate.Rate. If any level
-                                    // is missing, a JSONException is caught and printed, and the
-                                    // previous result text stays.
+                                    // is missing, or the server can't be reached, the result reads
+                                    // as an error.
                                     JSONObject jsonObject = new JSONObject(s);
 
                                     JSONObject query = jsonObject.getJSONObject("query");
@@ -791,6 +796,7 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
                                     finalResult.setText(exResult);
                                 } catch (JSONException | IOException e) {
                                     e.printStackTrace();
+                                    finalResult.setText(R.string.error);
                                 }
 
                             }
@@ -817,8 +823,13 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
         BufferedReader reader = new BufferedReader(new InputStreamReader(content));
 
         String con;
-        while ((con = reader.readLine()) != null) {
-            build.append(con);
+        try {
+            while ((con = reader.readLine()) != null) {
+                build.append(con);
+            }
+        } finally {
+            reader.close();
+            client.getConnectionManager().shutdown();
         }
         return build.toString();
     }
@@ -1058,9 +1069,8 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The toast appears for every result except request 12 with RESULT_OK, including results
-        // from other requests.
-        if (requestCode != 12 || resultCode != RESULT_OK) {
+        // Only an invite (request 12) that did not end OK shows the failure toast.
+        if (requestCode == 12 && resultCode != RESULT_OK) {
             util.toastS("Invite sent failed or canceled");
         }
     }

@@ -217,8 +217,8 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Any request code other than 12, or any result other than OK, shows the failure toast.
-        if (requestCode != 12 || resultCode != RESULT_OK)
+        // Only an invite (request 12) that did not end OK shows the failure toast.
+        if (requestCode == 12 && resultCode != RESULT_OK)
         {
             util.toastS("Invite sent failed or canceled");
         }

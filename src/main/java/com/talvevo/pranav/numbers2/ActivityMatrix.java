@@ -123,8 +123,13 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 		//save the value to shared preference
 		constants.Ed.putString(constants.NO_ITERATIONS, String.valueOf(iterationLimit));
 		constants.Ed.apply();
-		//Initialization of values in program
-		initialize();
+		//Initialization of values in program; a field that is no number, such as a lone "-",
+		//leaves aBoolean false, so nothing is solved
+		try {
+			initialize();
+		} catch (NumberFormatException e) {
+			Snackbar.make(jViewGroup, "Not A valid format", Snackbar.LENGTH_LONG).show();
+		}
 		initialSpinnerMat();
 		// matrixMethod is the spinner position: 0 elimination, 1 gaussSeidel, 2 jacobi. A negative
 		// position means nothing is selected.
@@ -169,6 +174,18 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 
 	public void elimination(double determinant)
 	{
+		// A zero pivot is avoided by adding another equation to the pivot one, which keeps the
+		// solution: equation 1 takes one that has an x term, then equation 2 takes equation 3.
+		if (coeffX1 == 0)
+		{
+			boolean second = coeffX2 != 0;
+			coeffX1 += second ? coeffX2 : coeffX3; coeffY1 += second ? coeffY2 : coeffY3;
+			coeffZ1 += second ? coeffZ2 : coeffZ3; rhsValue1 += second ? rhsValue2 : rhsValue3;
+		}
+		if (coeffY2 * coeffX1 - coeffX2 * coeffY1 == 0)
+		{
+			coeffX2 += coeffX3; coeffY2 += coeffY3; coeffZ2 += coeffZ3; rhsValue2 += rhsValue3;
+		}
 		//Solving for x, y & z
 		solutionZ = Double.valueOf(Decimal.matDecimal(((coeffX1 * rhsValue3 - coeffX3 * rhsValue1) * (coeffY2 * coeffX1 - coeffY1 * coeffX2) -
 				(coeffY3 * coeffX1 - coeffY1 * coeffX3) * (coeffX1 * rhsValue2 - coeffX2 * rhsValue1)) /
@@ -177,8 +194,8 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 		// Back-substitutes z into the x-free form of equation 2; with the same example y = 18/6 =
 		// 3.
 		solutionY = Double.valueOf(Decimal.matDecimal((coeffX1 * rhsValue2 - coeffX2 * rhsValue1 - solutionZ * (coeffX1 * coeffZ2 - coeffX2 * coeffZ1)) / (coeffY2 * coeffX1 - coeffX2 * coeffY1)));
-		// Recovers x from equation 1: (4 - 0 - 0)/2 = 2. With coeffX1 or the inner pivots at 0 the
-		// double division yields Infinity or NaN rather than throwing, even when delta is nonzero.
+		// Recovers x from equation 1: (4 - 0 - 0)/2 = 2. The pivots are nonzero here, since delta
+		// is.
 		solutionX = Double.valueOf(Decimal.matDecimal((rhsValue1 - coeffY1 * solutionY - coeffZ1 * solutionZ) / coeffX1));
 		defaultList.add("Determinant = " + determinant);
 		defaultList.add("x = " + solutionX);
@@ -341,11 +358,11 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 		int[][] gotMatYeah = new int[3][4];
 		int rowIndex = 0, colIndex = 0, divPoint = 0;
 		// Input is 12 integers in row order, each row being x, y, z coefficient then right side.
-		// Both space and '.' end a value, so "1.5" becomes the two entries 1 and 5. The last value
-		// needs a trailing separator, otherwise cell [2][3] stays null.
+		// Both space and '.' end a value, so "1.5" becomes the two entries 1 and 5. The end of the
+		// text ends the last value too.
 		for (int i = 0, rInsertAllLength = cInsertAll.length; i < rInsertAllLength; i++)
 		{
-			if (cInsertAll[i] == ' ' || cInsertAll[i] == '.')
+			if (cInsertAll[i] == ' ' || cInsertAll[i] == '.' || i == rInsertAllLength - 1)
 			{
 				for (int j = divPoint; j <= i; j++)
 					gotMat[rowIndex][colIndex] = String.format("%s%s", gotMat[rowIndex][colIndex], cInsertAll[j]);
@@ -393,8 +410,14 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 			while (rowIndex < 3 && colIndex < 4)
 			{
 				// parseInt accepts the leading "0" left by the "null" replacement, e.g. "03" gives
-				// 3, and throws on any non-digit text that remains.
-				gotMatYeah[rowIndex][colIndex] = Integer.parseInt(gotMat[rowIndex][colIndex]);
+				// 3. Other text, such as the empty cell of two spaces or a keypad symbol, is no
+				// valid format.
+				try {
+					gotMatYeah[rowIndex][colIndex] = Integer.parseInt(gotMat[rowIndex][colIndex]);
+				} catch (NumberFormatException e) {
+					Snackbar.make(jViewGroup, "Not A valid format", Snackbar.LENGTH_LONG).show();
+					return;
+				}
 				rowIndex++;
 				if (rowIndex == 3)
 				{
@@ -541,8 +564,8 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.d(constants.P, "onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode);
 
-		// Any request code other than 12, or any result other than OK, shows the failure toast.
-		if (requestCode != 12 || resultCode != RESULT_OK) {
+		// Only an invite (request 12) that did not end OK shows the failure toast.
+		if (requestCode == 12 && resultCode != RESULT_OK) {
 			util.toastS("Invite sent failed or canceled");
 		}
 
@@ -566,6 +589,9 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 			// bound.
 			dialog.setMax((iterationLimit == 0) ? 5000 : (int) Math.floor(iterationLimit));
 			dialog.show();
+			// The list is filled in the background, so it is off the screen until onPostExecute
+			// hands it back.
+			mListSL.setAdapter(null);
 		}
 
 		@Override
@@ -615,9 +641,9 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 		private boolean store()
 		{
 			boolean value = false;
-			// When any of these checks reports true, a notice is put at the top of the list and
-			// false is returned, which ends the loop.
-			if (allUtil.isFinite(tempX) || allUtil.isFinite(tempY) || allUtil.isFinite(tempZ))
+			// When any value is not finite, a notice is put at the top of the list and false is
+			// returned, which ends the loop.
+			if (!allUtil.isFinite(tempX) || !allUtil.isFinite(tempY) || !allUtil.isFinite(tempZ))
 				defaultList.add(0, "<------No solution by this method------>");
 			else
 			{

@@ -86,6 +86,8 @@ public class ActivitySettings extends AppCompatPreferenceActivity
                     constants.Ed.putBoolean("theme", false);
                     constants.Ed.apply();
                     loadSetting();
+                    // The open screen is built again to take the new theme.
+                    recreate();
                     break;
                 case "default_settings":
                     SwitchPreference switchPreference = (SwitchPreference) pref;
@@ -133,14 +135,15 @@ public class ActivitySettings extends AppCompatPreferenceActivity
     protected void onResume() {
         super.onResume();
         // The listener is attached only between onResume and onPause, so changes written while
-        // paused never reach onSharedPreferenceChanged.
-        getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+        // paused never reach onSharedPreferenceChanged. The manager's preferences are there even
+        // on extra-large screens, where no preference screen is set.
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class Decimal extends Activity {
         }
 
         if (check) {
-            if ((answer < -2.0) && (answer > 2.0)) {
+            if ((answer < -2.0) || (answer > 2.0)) {
                 double pi = 3.141592653589793;
                 for (int j = 0; j < 1500; j++) {
                     if (j > 0) {

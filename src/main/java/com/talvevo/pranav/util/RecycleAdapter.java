@@ -54,6 +54,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHold
             case 2:
             case 5: {
                 holder.mAdView.setVisibility(View.VISIBLE);
+                // A recycled row that showed an entry has its content hidden here.
+                holder.relativeLayout.setVisibility(View.GONE);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 holder.mAdView.loadAd(adRequest);
                 break;

@@ -53,7 +53,7 @@ public class allUtil{
     }
 
     public static boolean isFinite(double d) {
-        return !(Math.abs(d) <= Double.MAX_VALUE);
+        return Math.abs(d) <= Double.MAX_VALUE;
     }
 
     /**
@@ -115,21 +115,21 @@ public class allUtil{
         final Rect r = new Rect();
         (constants.window).getDecorView().getWindowVisibleDisplayFrame(r);
         // The top of the visible frame is taken as the status bar height and subtracted from the
-        // display size.
+        // display height.
         int StatusBarHeight = r.top;
         (constants.DISPLAY_METRICS) = new DisplayMetrics();
         (constants.window).getWindowManager().getDefaultDisplay().getMetrics(constants.DISPLAY_METRICS);
         (constants.HEIGHT_PIXELS) = ((constants.DISPLAY_METRICS)).heightPixels - StatusBarHeight;
         (constants.DISPLAY_METRICS) = new DisplayMetrics();
         (constants.window).getWindowManager().getDefaultDisplay().getMetrics(constants.DISPLAY_METRICS);
-        (constants.WIGHT_PIXELS) = ((constants.DISPLAY_METRICS)).widthPixels - StatusBarHeight;
+        (constants.WIGHT_PIXELS) = ((constants.DISPLAY_METRICS)).widthPixels;
         // 56 dp converted to pixels with integer math. At densityDpi 480 that is 56 * 480 / 160 =
         // 168 px.
         constants.DEFAULT_DIMENSION = constants.WIGHT_PIXELS - ((56 * constants.DISPLAY_METRICS.densityDpi) / 160);
         (constants.btHeight) = ((int) ((constants.DEFAULT_DIMENSION) / 4.5));
         (constants.btHeight1) = (int) ((constants.DEFAULT_DIMENSION - (constants.DEFAULT_DIMENSION / 6)) / 3);
         (constants.btHeight2) = ((int) ((constants.DEFAULT_DIMENSION) / 4.5));
-        (constants.DPI) = (constants.DISPLAY_METRICS.density) / 160f;
+        (constants.DPI) = (constants.DISPLAY_METRICS.density);
     }
 
     /**

@@ -25,6 +25,11 @@ public class CalculatorTest extends AppTest {
         }
     }
 
+    private static void clear(Activity calculator) {
+        calculator.findViewById(R.id.extraBtnDel).performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private static String fraction(Activity calculator) {
         shadowOf(calculator).clickMenuItem(R.id.getFraction);
         return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
@@ -38,8 +43,7 @@ public class CalculatorTest extends AppTest {
         press(calculator, R.id.btnEqual);
         assertEquals("3/4", fraction(calculator));
 
-        calculator.findViewById(R.id.extraBtnDel).performLongClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clear(calculator);
         assertEquals("", text(calculator, R.id.view));
         press(calculator, R.id.btnTwo, R.id.btnDot, R.id.btnFive, R.id.btnEqual);
         assertEquals("5/2", fraction(calculator));
@@ -61,6 +65,30 @@ public class CalculatorTest extends AppTest {
         assertEquals("123", text(calculator, R.id.calCalResult));
         press(calculator, R.id.extraBtnMul, R.id.btnTwo, R.id.btnC12, R.id.btnOne, R.id.btnZero);
         assertEquals("122883", text(calculator, R.id.calCalResult));
+    }
+
+    @Test
+    public void aFactorialCountsOnEqualsUndoingAPowerOpensNoParenthesisAndTan90IsInfinite() {
+        Activity calculator = openFromHome(4);
+        press(calculator, R.id.btnFive, R.id.more, R.id.btnC8, R.id.btnEqual);
+        assertEquals("120", fraction(calculator));
+        clear(calculator);
+        press(calculator, R.id.btnTwo, R.id.extraBtnMul, R.id.btnC1, R.id.btnC14);
+        assertEquals("2*e^", text(calculator, R.id.view));
+        press(calculator, R.id.del, R.id.btnThree);
+        assertEquals("6", text(calculator, R.id.calCalResult));
+        clear(calculator);
+        press(calculator, R.id.btnC1, R.id.btnC5, R.id.btnNine, R.id.btnZero);
+        assertEquals("\u221e", text(calculator, R.id.calCalResult));
+    }
+
+    @Test
+    public void inMultiWindowModeTheHyperbolicKeyStillOpensItsList() {
+        ActivityController<ActivityCalculator> controller = Robolectric.buildActivity(ActivityCalculator.class);
+        shadowOf(controller.get()).setInMultiWindowMode(true);
+        Activity calculator = controller.setup().get();
+        calculator.findViewById(R.id.btnC15).performLongClick();
+        assertVisible(calculator.findViewById(R.id.hyper_fun));
     }
 
     @Test
@@ -96,7 +124,7 @@ public class CalculatorTest extends AppTest {
         idle();
         assertEquals("tanh", text(calculator, R.id.btnC15));
         press(calculator, R.id.btnFour, R.id.btnFive, R.id.btnC9);
-        assertEquals("0.6557", text(calculator, R.id.calCalResult).substring(0, 6));
+        assertEquals("1", text(calculator, R.id.calCalResult));
         press(calculator, R.id.btnC15);
         assertEquals("tanh(45)tanh(", text(calculator, R.id.view));
         calculator.findViewById(R.id.btnC15).performLongClick();

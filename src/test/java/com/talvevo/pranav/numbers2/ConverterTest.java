@@ -60,6 +60,9 @@ public class ConverterTest extends AppTest {
         unit(screen, R.id.typeB, 0);
         assertEquals("Enter a value", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(screen, R.id.resultF));
+        ((EditText) screen.findViewById(R.id.valueIn)).setText("-");
+        unit(screen, R.id.typeB, 0);
+        assertEquals("", text(screen, R.id.resultF));
 
         ((EditText) screen.findViewById(R.id.valueIn)).setText("1");
         unit(screen, R.id.typeA, 4);

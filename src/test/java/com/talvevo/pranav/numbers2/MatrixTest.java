@@ -49,11 +49,23 @@ public class MatrixTest extends AppTest {
         return screen;
     }
 
+    private static void insert(ActivityMatrix screen, String values) {
+        screen.insertAll(null);
+        AlertDialog insert = (AlertDialog) dialog();
+        ((EditText) ((ViewGroup) insert.findViewById(R.id.custom)).getChildAt(0)).setText(values);
+        insert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     private static List<String> solve(ActivityMatrix screen, int method) {
         ((Spinner) screen.findViewById(R.id.matSpiner)).setSelection(method);
+        ListView list = screen.findViewById(R.id.alsoResultMList);
         screen.jMatSolve(null);
+        // The iterations are worked out, their result not yet handed back: the list on the screen
+        // must not have changed behind the ListView's back.
+        assertTrue(list.getAdapter() == null || list.getAdapter().getCount() == list.getCount());
         idle();
-        ListAdapter answer = ((ListView) screen.findViewById(R.id.alsoResultMList)).getAdapter();
+        ListAdapter answer = list.getAdapter();
         List<String> lines = new ArrayList<>();
         for (int i = 0; answer != null && i < answer.getCount(); i++) {
             lines.add(String.valueOf(answer.getItem(i)));
@@ -74,6 +86,21 @@ public class MatrixTest extends AppTest {
         int gaussSeidel = iterations(solve(screen, 1));
         int jacobi = iterations(solve(screen, 2));
         assertTrue(gaussSeidel + " < " + jacobi, gaussSeidel < jacobi);
+
+        insert(screen, "0 1 1 7 4 -8 1 -21 -2 1 5 15 ");
+        assertEquals(Arrays.asList("Determinant = -34.0", "x = 2.0", "y = 4.0", "z = 3.0"), solve(screen, 0));
+    }
+
+    private static List<String> messages(ActivityMatrix screen) {
+        ViewGroup frame = screen.findViewById(R.id.sMatSolve);
+        List<String> messages = new ArrayList<>();
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            TextView message = frame.getChildAt(i).findViewById(id.snackbar_text);
+            if (message != null) {
+                messages.add(message.getText().toString());
+            }
+        }
+        return messages;
     }
 
     @Test
@@ -83,15 +110,20 @@ public class MatrixTest extends AppTest {
             ((EditText) screen.findViewById(field)).setText("1");
         }
         assertTrue(solve(screen, 0).isEmpty());
-        ViewGroup frame = screen.findViewById(R.id.sMatSolve);
-        List<String> messages = new ArrayList<>();
-        for (int i = 0; i < frame.getChildCount(); i++) {
-            TextView message = frame.getChildAt(i).findViewById(id.snackbar_text);
-            if (message != null) {
-                messages.add(message.getText().toString());
-            }
-        }
-        assertEquals(Arrays.asList("Enter all values"), messages);
+        assertEquals(Arrays.asList("Enter all values"), messages(screen));
+    }
+
+    @Test
+    public void aLoneMinusOrTwoSpacesInARowAreNoValidFormat() {
+        ActivityMatrix screen = sample();
+        ((EditText) screen.findViewById(R.id.a3)).setText("-");
+        assertTrue(solve(screen, 0).isEmpty());
+        assertEquals(Arrays.asList("Not A valid format"), messages(screen));
+
+        screen = (ActivityMatrix) openFromHome(3);
+        insert(screen, "4  -1 1 7 4 -8 1 -21 -2 1 5 15 ");
+        assertEquals("", ((EditText) screen.findViewById(R.id.x1)).getText().toString());
+        assertEquals(Arrays.asList("Not A valid format"), messages(screen));
     }
 
     @Test

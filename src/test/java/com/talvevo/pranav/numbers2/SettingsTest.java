@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.talvevo.pranav.util.constants;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,6 +57,12 @@ public class SettingsTest extends AppTest {
         ((CheckBoxPreference) settings.findPreference(constants.D_CALCULATOR)).setChecked(false);
         idle();
         assertEquals(ActivityMain.class.getName(), launcherEntry());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge")
+    public void settingsOpenOnAnExtraLargeScreen() {
+        assertFalse(settings().isFinishing());
     }
 
     @Test
