@@ -106,7 +106,7 @@ public class ActivityCalculator extends AppCompatActivity {
 
 
         setContentView(R.layout.activity_calculator);
-        toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        toolbar = findViewById(R.id.my_toolbar);
         toolbar.setTitleTextAppearance(this, R.style.ActionBarName);
 
         isRad = constants.SP.getBoolean("isRad", false);
@@ -120,16 +120,16 @@ public class ActivityCalculator extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        comPad = (CardView) findViewById(R.id.complexKeypad);
-        method = (CalculatorEditText) findViewById(R.id.view);
+        comPad = findViewById(R.id.complexKeypad);
+        method = findViewById(R.id.view);
 
-        res = (CalculatorEditText) findViewById(R.id.calCalResult);
-        spinner = (Spinner) findViewById(R.id.hyper_fun);
+        res = findViewById(R.id.calCalResult);
+        spinner = findViewById(R.id.hyper_fun);
 
-        floatingActionButton = (FloatingActionButton) findViewById(R.id.more);
-        floatingActionButton2 = (FloatingActionButton) findViewById(R.id.del);
+        floatingActionButton = findViewById(R.id.more);
+        floatingActionButton2 = findViewById(R.id.del);
 
-        cardViewText = (CardView) findViewById(R.id.cardViewText);
+        cardViewText = findViewById(R.id.cardViewText);
 
         layoutParams = (RelativeLayout.LayoutParams) comPad.getLayoutParams();
 
@@ -149,11 +149,11 @@ public class ActivityCalculator extends AppCompatActivity {
                 util.toastS("Calculator does not support theme switch");
                 setTheme(R.style.AppTheme_NoActionBar2);
             }
-            CardView cardView = (CardView) findViewById(R.id.numbersPad);
+            CardView cardView = findViewById(R.id.numbersPad);
             floatingActionButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + constants.SP.getString("colorFab", "ff00B8D4"))));
 
             cardView.setCardBackgroundColor(Color.parseColor("#" + constants.SP.getString("color", "ff607D8B")));
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.operatorLayout);
+            LinearLayout linearLayout = findViewById(R.id.operatorLayout);
             linearLayout.setBackgroundColor(Color.parseColor("#" + constants.SP.getString("colorS", "ff455A64")));
         } catch (Exception e) {
             util.toastS("That didn't work well, try again");
@@ -170,7 +170,7 @@ public class ActivityCalculator extends AppCompatActivity {
                     // own key index. Indices above 11 use btHeight, the rest btHeight1.
                     for (int i = 0; i < 17; i++) {
 
-                        constants.buttons[i] = (Button) findViewById(constants.bIds[i]);
+                        constants.buttons[i] = findViewById(constants.bIds[i]);
 
                         if (i > 11) {
                             constants.buttons[i].setHeight(constants.btHeight);
@@ -189,7 +189,7 @@ public class ActivityCalculator extends AppCompatActivity {
                         });
 
                         if (i < 16) {
-                            buttonsC[i] = (Button) findViewById(bIdsC[i]);
+                            buttonsC[i] = findViewById(bIdsC[i]);
 
                             buttonsC[i].setHeight(constants.btHeight2);
                             buttonsC[i].setWidth(constants.btHeight2);
@@ -219,7 +219,7 @@ public class ActivityCalculator extends AppCompatActivity {
 
                     for (int i = 0; i < 17; i++) {
 
-                        constants.buttons[i] = (Button) findViewById(constants.bIds[i]);
+                        constants.buttons[i] = findViewById(constants.bIds[i]);
                         constants.buttons[i].setTextSize(15);
 
                         if (i > 11) {
@@ -239,7 +239,7 @@ public class ActivityCalculator extends AppCompatActivity {
                         });
 
                         if (i < 16) {
-                            buttonsC[i] = (Button) findViewById(bIdsC[i]);
+                            buttonsC[i] = findViewById(bIdsC[i]);
 
                             buttonsC[i].setTextSize(15);
 
@@ -288,14 +288,14 @@ public class ActivityCalculator extends AppCompatActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ViewCompat.animate(cardViewText).alpha((float) 0.0).withLayer().setDuration(400);
+                                    ViewCompat.animate(cardViewText).alpha(0f).withLayer().setDuration(400);
                                 }
                             }, 300);
 
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ViewCompat.animate(cardViewText).alpha((float) 1.00).setDuration(0);
+                                    ViewCompat.animate(cardViewText).alpha(1f).setDuration(0);
                                     recoverColor();
                                 }
                             }, 710);
@@ -345,14 +345,14 @@ public class ActivityCalculator extends AppCompatActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ViewCompat.animate(cardViewText).alpha((float) 0.0).withLayer().setDuration(400);
+                                    ViewCompat.animate(cardViewText).alpha(0f).withLayer().setDuration(400);
                                 }
                             }, 300);
 
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ViewCompat.animate(cardViewText).alpha((float) 1.0).withLayer().setDuration(1);
+                                    ViewCompat.animate(cardViewText).alpha(1f).withLayer().setDuration(1);
                                     recoverColor();
                                 }
                             }, 710);
@@ -1198,7 +1198,7 @@ public class ActivityCalculator extends AppCompatActivity {
         // Math : Pythagoras .
         float finalRadius = (float) Math.hypot(cx, cy);
 
-        CardView tableLayout = (CardView) findViewById(R.id.numbersPad);
+        CardView tableLayout = findViewById(R.id.numbersPad);
 
         if (moreDis) {
             comPad.setVisibility(View.VISIBLE);

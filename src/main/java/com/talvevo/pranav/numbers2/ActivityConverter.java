@@ -133,15 +133,15 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
         setContentView(R.layout.activity_cal_converter);
 
         util = new allUtil(this, "Conv", ActivityConverter.this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        mObjectE = (EditText) findViewById(R.id.valueIn);
-        mType1B = (Button) findViewById(R.id.typeA);
-        mType2B = (Button) findViewById(R.id.typeB);
-        mListSL = (ListView) findViewById(R.id.alsoResultFList);
-        finalResult = (TextView) findViewById(R.id.resultF);
-        unitSample = (TextView) findViewById(R.id.unitExample);
+        mObjectE = findViewById(R.id.valueIn);
+        mType1B = findViewById(R.id.typeA);
+        mType2B = findViewById(R.id.typeB);
+        mListSL = findViewById(R.id.alsoResultFList);
+        finalResult = findViewById(R.id.resultF);
+        unitSample = findViewById(R.id.unitExample);
         unitSample.setVisibility(View.VISIBLE);
         listenerOnSpinnerItemSelection();
         ArrayAdapter<CharSequence> adapter = ArrayAdapter
@@ -157,12 +157,12 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
         DIALOGS();
 
         //drawer things
-        drawer = (DrawerLayout) findViewById(R.id.navigation_drawer);
+        drawer = findViewById(R.id.navigation_drawer);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,
                 drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.getMenu().getItem(1).getSubMenu().getItem(1).setChecked(true);
 
@@ -490,7 +490,7 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
     // Re-reads the spinner position into `name` each time a unit button is pressed, so the right
     // picker opens. A new listener is attached on every call.
     private void listenerOnSpinnerItemSelection() {
-        mTypeSpin = (Spinner) findViewById(R.id.spinner);
+        mTypeSpin = findViewById(R.id.spinner);
         mTypeSpin.setOnItemSelectedListener(new CustomOnItemSelectedListener());
         name = mTypeSpin.getSelectedItemPosition();
     }
@@ -925,7 +925,7 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
     // Exchanges the unit labels and indices, then recomputes. Resetting the target to 0 keeps a
     // later pick from writing into either button.
     public void swap(View view) {
-        ImageButton imageButton = (ImageButton) findViewById(R.id.imageButton);
+        ImageButton imageButton = findViewById(R.id.imageButton);
         imageButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate));
         String a = (String) mType1B.getText();
         String b = (String) mType2B.getText();

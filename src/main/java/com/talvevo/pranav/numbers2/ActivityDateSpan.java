@@ -124,7 +124,7 @@ public class ActivityDateSpan extends AppCompatActivity
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // Marks this screen in the drawer by position: first entry of the second group's submenu.
         // Reordering the menu breaks this.

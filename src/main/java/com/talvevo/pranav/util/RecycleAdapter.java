@@ -116,11 +116,11 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHold
             // Overwrites the adapter's context with the row's context, which the click handlers
             // then use for startActivity.
             context = itemView.getContext();
-            mAdView = (AdView) itemView.findViewById(R.id.adView);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.list_item);
-            title = (TextView) itemView.findViewById(R.id.calListTitle);
-            dis = (TextView) itemView.findViewById(R.id.calListDis);
-            image = (ImageView) itemView.findViewById(R.id.calListImage);
+            mAdView = itemView.findViewById(R.id.adView);
+            relativeLayout = itemView.findViewById(R.id.list_item);
+            title = itemView.findViewById(R.id.calListTitle);
+            dis = itemView.findViewById(R.id.calListDis);
+            image = itemView.findViewById(R.id.calListImage);
         }
     }
 
