@@ -17,6 +17,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -96,7 +97,7 @@ public class ActivityCalculator extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             op = !isInMultiWindowMode();
         }
 
@@ -109,7 +110,7 @@ public class ActivityCalculator extends AppCompatActivity {
         toolbar = findViewById(R.id.my_toolbar);
         toolbar.setTitleTextAppearance(this, R.style.ActionBarName);
 
-        isRad = constants.SP.getBoolean("isRad", false);
+        isRad = constants.SP.getBoolean(constants.RADIANS, false);
 
 
         if (isRad)
@@ -483,7 +484,7 @@ public class ActivityCalculator extends AppCompatActivity {
 
                     // The hint appears only while the counter "ints" is 0 to 5, so at most six
                     // times, and only after a function key was used.
-                    final int hc = constants.SP.getInt("ints", 0);
+                    final int hc = constants.SP.getInt(constants.HINT_COUNT, 0);
                     if (hc <= 5 && functionPressed) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -495,7 +496,7 @@ public class ActivityCalculator extends AppCompatActivity {
                                 toast.show();
                             }
                         }, 250);
-                        constants.Ed.putInt("ints", hc + 1).apply();
+                        constants.Ed.putInt(constants.HINT_COUNT, hc + 1).apply();
                     }
                     // The expression is replaced by the result, so further keys continue from it.
                     stringF = dec.decimal(resultD, 8.0, 0, b);
@@ -589,7 +590,7 @@ public class ActivityCalculator extends AppCompatActivity {
                     buttonsC[i].setText(R.string.deg);
                     toolbar.setTitle(R.string.radian);
                 }
-                constants.Ed.putBoolean("isRad", isRad);
+                constants.Ed.putBoolean(constants.RADIANS, isRad);
                 constants.Ed.apply();
 
                 function();
@@ -1226,9 +1227,9 @@ public class ActivityCalculator extends AppCompatActivity {
 
                 comPad.setLayoutParams(layoutParams);
 
-                // densityDpi / 160 is integer division. At 480 dpi the factor is 3, giving -30 px
+                // densityDpi / DisplayMetrics.DENSITY_DEFAULT is integer division. At 480 dpi the factor is 3, giving -30 px
                 // and 45 px; at 420 dpi it is 2.
-                ViewCompat.animate(comPad).translationX(constants.DISPLAY_METRICS.densityDpi / 160 * -10).translationY(constants.DISPLAY_METRICS.densityDpi / 160 * 15).translationZ((float) (3.25 * (constants.DISPLAY_METRICS.densityDpi / 160))).alpha(1).setDuration(300).start();
+                ViewCompat.animate(comPad).translationX(constants.DISPLAY_METRICS.densityDpi / DisplayMetrics.DENSITY_DEFAULT * -10).translationY(constants.DISPLAY_METRICS.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 15).translationZ((float) (3.25 * (constants.DISPLAY_METRICS.densityDpi / DisplayMetrics.DENSITY_DEFAULT))).alpha(1).setDuration(300).start();
 
 
             }
@@ -1395,9 +1396,9 @@ public class ActivityCalculator extends AppCompatActivity {
     private void resume() {
         try {
             initializeButtons();
-            res.setText(constants.SP.getString("res", ""));
-            method.setText(constants.SP.getString("method", ""));
-            stringF = constants.SP.getString("string", "");
+            res.setText(constants.SP.getString(constants.RESULT, ""));
+            method.setText(constants.SP.getString(constants.METHOD, ""));
+            stringF = constants.SP.getString(constants.METHOD_STRING, "");
             resultD = Double.valueOf(res.getText().toString());
 
         } catch (Exception e) {
@@ -1433,9 +1434,9 @@ public class ActivityCalculator extends AppCompatActivity {
      * Text goes to Ed and the parenthesis counts to EdC, which onBackPressed clears.
      */
     private void storeValue() {
-        constants.Ed.putString("res", res.getText().toString());
-        constants.Ed.putString("string", stringF);
-        constants.Ed.putString("method", method.getText().toString());
+        constants.Ed.putString(constants.RESULT, res.getText().toString());
+        constants.Ed.putString(constants.METHOD_STRING, stringF);
+        constants.Ed.putString(constants.METHOD, method.getText().toString());
         constants.Ed.apply();
         constants.EdC.putInt("0", start);
         constants.EdC.putInt("1", end);
@@ -1445,8 +1446,8 @@ public class ActivityCalculator extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an invite (request 12) that did not end OK shows the failure toast.
-        if (requestCode == 12 && resultCode != RESULT_OK) {
+        // Only an invite that did not end OK shows the failure toast.
+        if (requestCode == allUtil.REQUEST_INVITE && resultCode != RESULT_OK) {
             util.toastS("Invite sent failed or canceled");
         }
     }

@@ -14,6 +14,7 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -152,8 +153,8 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
         // Each button gets half the screen width minus 15 dp. densityDpi/160 converts dp to
         // pixels, and the multiplication comes before the integer division so precision is kept.
         // For example, 1080 px at 480 dpi gives 540 - 45 = 495.
-        mType1B.setWidth(constants.WIGHT_PIXELS / 2 - 15 * constants.DISPLAY_METRICS.densityDpi / 160);
-        mType2B.setWidth(constants.WIGHT_PIXELS / 2 - 15 * constants.DISPLAY_METRICS.densityDpi / 160);
+        mType1B.setWidth(constants.WIGHT_PIXELS / 2 - 15 * constants.DISPLAY_METRICS.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
+        mType2B.setWidth(constants.WIGHT_PIXELS / 2 - 15 * constants.DISPLAY_METRICS.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
         DIALOGS();
 
         //drawer things
@@ -954,8 +955,8 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
             setTheme(R.style.AppTheme_NoActionBar);
             uiManager.setNightMode(UiModeManager.MODE_NIGHT_NO);
         }
-        if (constants.SP.getBoolean("theme", false)) {
-            constants.Ed.putBoolean("theme", false);
+        if (constants.SP.getBoolean(constants.THEME, false)) {
+            constants.Ed.putBoolean(constants.THEME, false);
             constants.Ed.apply();
         }
     }
@@ -1069,8 +1070,8 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only an invite (request 12) that did not end OK shows the failure toast.
-        if (requestCode == 12 && resultCode != RESULT_OK) {
+        // Only an invite that did not end OK shows the failure toast.
+        if (requestCode == allUtil.REQUEST_INVITE && resultCode != RESULT_OK) {
             util.toastS("Invite sent failed or canceled");
         }
     }

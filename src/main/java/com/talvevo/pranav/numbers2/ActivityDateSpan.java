@@ -197,17 +197,17 @@ public class ActivityDateSpan extends AppCompatActivity
 
         // days per year: 365.24219, per month: 30.4375, per week: 7
 
-        double ddY = qResult / 365.24219;
+        double ddY = qResult / Date.AVG_DAYS_IN_YEAR;
         long dlY = (long) Math.floor(ddY);
 
         double ddM = (ddY - dlY) * 12.0;
         long dlM = (long) Math.floor(ddM);
 
-        double ddD = (ddM - dlM) * 30.4375;
+        double ddD = (ddM - dlM) * Date.AVG_DAYS_IN_MONTH;
         long dlD = (long) Math.floor(ddD);
 
         long w = (long) (qResult / 7.0);
-        long m = (long) (qResult / 30.4375);
+        long m = (long) (qResult / Date.AVG_DAYS_IN_MONTH);
         long s = (long) (qResult * 24.0 * 3600.0);
         long h = (long) (qResult * 24.0);
 
@@ -284,9 +284,9 @@ public class ActivityDateSpan extends AppCompatActivity
             setTheme(R.style.AppTheme_NoActionBar);
             uiManager.setNightMode(UiModeManager.MODE_NIGHT_NO);
         }
-        if (constants.SP.getBoolean("theme", false))
+        if (constants.SP.getBoolean(constants.THEME, false))
         {
-            constants.Ed.putBoolean("theme", false);
+            constants.Ed.putBoolean(constants.THEME, false);
             constants.Ed.apply();
 
         }
@@ -422,8 +422,8 @@ public class ActivityDateSpan extends AppCompatActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only an invite (request 12) that did not end OK shows the failure toast.
-        if (requestCode == 12 && resultCode != RESULT_OK)
+        // Only an invite that did not end OK shows the failure toast.
+        if (requestCode == allUtil.REQUEST_INVITE && resultCode != RESULT_OK)
         {
             util.toastS("Invite sent failed or canceled");
         }

@@ -145,9 +145,9 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
             uiManager.setNightMode(UiModeManager.MODE_NIGHT_NO);
         }
         // The "theme" flag is cleared whenever it is found set.
-        if (constants.SP.getBoolean("theme", false))
+        if (constants.SP.getBoolean(constants.THEME, false))
         {
-            constants.Ed.putBoolean("theme", false);
+            constants.Ed.putBoolean(constants.THEME, false);
             constants.Ed.apply();
 
         }
@@ -217,8 +217,8 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only an invite (request 12) that did not end OK shows the failure toast.
-        if (requestCode == 12 && resultCode != RESULT_OK)
+        // Only an invite that did not end OK shows the failure toast.
+        if (requestCode == allUtil.REQUEST_INVITE && resultCode != RESULT_OK)
         {
             util.toastS("Invite sent failed or canceled");
         }

@@ -470,13 +470,12 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 	@Override
 	public void onBackPressed()
 	{
-		long BACK_INTERVAL = 800;
 		// Only a second press within 800 ms leaves; mBackPressed starts at 0, so the first press
 		// always just shows the hint for the same 800 ms.
-		if (mBackPressed + BACK_INTERVAL > System.currentTimeMillis()) super.onBackPressed();
+		if (mBackPressed + constants.TIME_INTERVAL > System.currentTimeMillis()) super.onBackPressed();
 		else
 		{
-			Snackbar.make(jViewGroup, R.string.tapToExit, (int) BACK_INTERVAL).show();
+			Snackbar.make(jViewGroup, R.string.tapToExit, constants.TIME_INTERVAL).show();
 			mBackPressed = System.currentTimeMillis();
 		}
 	}
@@ -564,8 +563,8 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.d(constants.P, "onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode);
 
-		// Only an invite (request 12) that did not end OK shows the failure toast.
-		if (requestCode == 12 && resultCode != RESULT_OK) {
+		// Only an invite that did not end OK shows the failure toast.
+		if (requestCode == allUtil.REQUEST_INVITE && resultCode != RESULT_OK) {
 			util.toastS("Invite sent failed or canceled");
 		}
 

@@ -71,7 +71,7 @@ public class ActivitySettings extends AppCompatPreferenceActivity
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // "theme" is set to true on every change; only the uTheme branch below sets it back to
         // false.
-        constants.Ed.putBoolean("theme", true);
+        constants.Ed.putBoolean(constants.THEME, true);
         constants.Ed.apply();
         // findPreference returns null for a key with no preference on this screen, and none of the
         // instanceof branches then match.
@@ -83,7 +83,7 @@ public class ActivitySettings extends AppCompatPreferenceActivity
         if (pref instanceof SwitchPreference) {
             switch (pref.getKey()) {
                 case "uTheme":
-                    constants.Ed.putBoolean("theme", false);
+                    constants.Ed.putBoolean(constants.THEME, false);
                     constants.Ed.apply();
                     loadSetting();
                     // The open screen is built again to take the new theme.
@@ -97,7 +97,7 @@ public class ActivitySettings extends AppCompatPreferenceActivity
         }
         if (pref instanceof CheckBoxPreference) {
             switch (pref.getKey()) {
-                case "DEFAULT_CALCULATOR":
+                case constants.D_CALCULATOR:
                     CheckBoxPreference checkBoxPreference = (CheckBoxPreference) pref;
                     Boolean j = checkBoxPreference.isChecked();
                     try {

@@ -49,16 +49,15 @@ public class Decimal extends Activity {
 
         if (check) {
             if ((answer < -2.0) || (answer > 2.0)) {
-                double pi = 3.141592653589793;
                 for (int j = 0; j < 1500; j++) {
                     if (j > 0) {
-                        if (answer == Math.cos(((j + 1) * j / 2) * (pi / 2.0))) {
+                        if (answer == Math.cos(((j + 1) * j / 2) * (Math.PI / 2.0))) {
                             return ("0");
 
-                        } else if (answer == Math.tan(((j + 1) * j / 2) * (pi / 2.0))) {
+                        } else if (answer == Math.tan(((j + 1) * j / 2) * (Math.PI / 2.0))) {
                             return ("\u221e");
                         }
-                    } else if (answer == Math.tan(j * pi) || answer == Math.sin(j * pi)) {
+                    } else if (answer == Math.tan(j * Math.PI) || answer == Math.sin(j * Math.PI)) {
                         return ("0");
                     }
                 }

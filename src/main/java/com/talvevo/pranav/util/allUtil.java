@@ -125,7 +125,7 @@ public class allUtil{
         (constants.WIGHT_PIXELS) = ((constants.DISPLAY_METRICS)).widthPixels;
         // 56 dp converted to pixels with integer math. At densityDpi 480 that is 56 * 480 / 160 =
         // 168 px.
-        constants.DEFAULT_DIMENSION = constants.WIGHT_PIXELS - ((56 * constants.DISPLAY_METRICS.densityDpi) / 160);
+        constants.DEFAULT_DIMENSION = constants.WIGHT_PIXELS - ((56 * constants.DISPLAY_METRICS.densityDpi) / DisplayMetrics.DENSITY_DEFAULT);
         (constants.btHeight) = ((int) ((constants.DEFAULT_DIMENSION) / 4.5));
         (constants.btHeight1) = (int) ((constants.DEFAULT_DIMENSION - (constants.DEFAULT_DIMENSION / 6)) / 3);
         (constants.btHeight2) = ((int) ((constants.DEFAULT_DIMENSION) / 4.5));
