@@ -492,7 +492,7 @@ public class ActivityCalculator extends AppCompatActivity {
                                 Toast toast = Toast.makeText(getApplicationContext(), "Hint : Long Press to show value of functions", Toast.LENGTH_SHORT);
                                 // The horizontal offset is (W/3 - W/5) * 2 in integer pixels. For
                                 // a width of 1080 that is (360 - 216) * 2 = 288.
-                                toast.setGravity(Gravity.BOTTOM | Gravity.START, (constants.WIGHT_PIXELS / 3 - constants.WIGHT_PIXELS / 5) * 2, constants.buttons[2].getHeight() + 20);
+                                toast.setGravity(Gravity.BOTTOM | Gravity.START, (constants.WIDTH_PIXELS / 3 - constants.WIDTH_PIXELS / 5) * 2, constants.buttons[2].getHeight() + 20);
                                 toast.show();
                             }
                         }, 250);

@@ -153,8 +153,8 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
         // Each button gets half the screen width minus 15 dp. densityDpi/160 converts dp to
         // pixels, and the multiplication comes before the integer division so precision is kept.
         // For example, 1080 px at 480 dpi gives 540 - 45 = 495.
-        mType1B.setWidth(constants.WIGHT_PIXELS / 2 - 15 * constants.DISPLAY_METRICS.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
-        mType2B.setWidth(constants.WIGHT_PIXELS / 2 - 15 * constants.DISPLAY_METRICS.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
+        mType1B.setWidth(constants.WIDTH_PIXELS / 2 - 15 * constants.DISPLAY_METRICS.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
+        mType2B.setWidth(constants.WIDTH_PIXELS / 2 - 15 * constants.DISPLAY_METRICS.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
         DIALOGS();
 
         //drawer things

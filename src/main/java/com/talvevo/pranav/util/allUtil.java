@@ -122,10 +122,10 @@ public class allUtil{
         (constants.HEIGHT_PIXELS) = ((constants.DISPLAY_METRICS)).heightPixels - StatusBarHeight;
         (constants.DISPLAY_METRICS) = new DisplayMetrics();
         (constants.window).getWindowManager().getDefaultDisplay().getMetrics(constants.DISPLAY_METRICS);
-        (constants.WIGHT_PIXELS) = ((constants.DISPLAY_METRICS)).widthPixels;
+        (constants.WIDTH_PIXELS) = ((constants.DISPLAY_METRICS)).widthPixels;
         // 56 dp converted to pixels with integer math. At densityDpi 480 that is 56 * 480 / 160 =
         // 168 px.
-        constants.DEFAULT_DIMENSION = constants.WIGHT_PIXELS - ((56 * constants.DISPLAY_METRICS.densityDpi) / DisplayMetrics.DENSITY_DEFAULT);
+        constants.DEFAULT_DIMENSION = constants.WIDTH_PIXELS - ((56 * constants.DISPLAY_METRICS.densityDpi) / DisplayMetrics.DENSITY_DEFAULT);
         (constants.btHeight) = ((int) ((constants.DEFAULT_DIMENSION) / 4.5));
         (constants.btHeight1) = (int) ((constants.DEFAULT_DIMENSION - (constants.DEFAULT_DIMENSION / 6)) / 3);
         (constants.btHeight2) = ((int) ((constants.DEFAULT_DIMENSION) / 4.5));

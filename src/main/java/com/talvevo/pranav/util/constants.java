@@ -42,7 +42,7 @@ public class constants {
     public static SharedPreferences SPC;
     public static SharedPreferences.Editor EdC;
     public static int HEIGHT_PIXELS;
-    public static int WIGHT_PIXELS;
+    public static int WIDTH_PIXELS;
     public static double DEFAULT_DIMENSION;
     public static int btHeight, btHeight1, btHeight2;
 
