@@ -128,8 +128,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
     {
         // A separate allUtil is built here because loadSetting runs from onCreate before the util
         // field is assigned.
-        allUtil util = new allUtil
-                (this, null, this);
+        allUtil util = new allUtil(this, null, this);
         util.aInitialize();
 
         final boolean darkTheme = constants.SP.getBoolean(constants.U_THEME, false);

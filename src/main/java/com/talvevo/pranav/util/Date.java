@@ -93,7 +93,7 @@ public class Date {
         public DateUtils(Date date, Date date1) {
             this.date = date;
             this.date1 = date1;
-            inti();
+            init();
             check();
         }
 
@@ -115,7 +115,7 @@ public class Date {
 
         }
 
-        private void inti() {
+        private void init() {
             dayOne = this.date.getDay();
             // Months are kept 0-based here to index theYear.
             monthOne = this.date.getMonth() - 1;
@@ -133,7 +133,7 @@ public class Date {
             Date temp = this.date;
             this.date = this.date1;
             this.date1 = temp;
-            inti();
+            init();
         }
 
         public Integer calculateDays() {

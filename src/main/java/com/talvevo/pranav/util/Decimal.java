@@ -39,7 +39,7 @@ public class Decimal extends Activity {
      * digits, and 0 skips formatting entirely.
      */
     public String decimal(Double answer, Double decimal, int i, Boolean check) {
-        String p = "#", finalAnswer;
+        String p = "#";
         Double MAX;
         if (i == 0) {
             MAX = Math.pow(10, 15);
@@ -52,18 +52,18 @@ public class Decimal extends Activity {
                 for (int j = 0; j < 1500; j++) {
                     if (j > 0) {
                         if (answer == Math.cos(((j + 1) * j / 2) * (Math.PI / 2.0))) {
-                            return ("0");
+                            return "0";
 
                         } else if (answer == Math.tan(((j + 1) * j / 2) * (Math.PI / 2.0))) {
-                            return ("\u221e");
+                            return "\u221e";
                         }
                     } else if (answer == Math.tan(j * Math.PI) || answer == Math.sin(j * Math.PI)) {
-                        return ("0");
+                        return "0";
                     }
                 }
-                if (answer == (Math.E)) {
+                if (answer == Math.E) {
                     return "e";
-                } else if (answer == (-Math.E)) {
+                } else if (answer == -Math.E) {
                     return "-e";
                 }
             }
@@ -77,20 +77,17 @@ public class Decimal extends Activity {
             // values in scientific form. Zero and NaN fall through to String.valueOf, e.g. "0.0".
             if (MAX > answer && answer > 0.00000001) {
                 formatterD = new DecimalFormat(MessageFormat.format("0.{0}", p));
-                finalAnswer = returnString(formatterD, answer);
-                return finalAnswer;
+                return returnString(formatterD, answer);
 
             } else if (answer > 0) {
                 formatterD = new DecimalFormat(MessageFormat.format("0.{0}E0", p));
-                finalAnswer = returnString(formatterD, answer);
-                return finalAnswer;
+                return returnString(formatterD, answer);
 
             }//negative
             else if (-0.00001 > answer && answer > -MAX) {
 
                 formatterD = new DecimalFormat(MessageFormat.format("0.{0}", p));
-                finalAnswer = returnString(formatterD, answer);
-                return finalAnswer;
+                return returnString(formatterD, answer);
             } else if (answer < 0) {
 
                 formatterD = new DecimalFormat(MessageFormat.format("0.{0}E0", p));

@@ -62,10 +62,10 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHold
             }
             default: {
                 holder.relativeLayout.setVisibility(View.VISIBLE);
-                recAdapter adapter = recAdapters.get(position);
-                holder.title.setText(adapter.getTitle());
-                holder.dis.setText(adapter.getDis());
-                holder.image.setImageResource(adapter.getImage());
+                recAdapter entry = recAdapters.get(position);
+                holder.title.setText(entry.getTitle());
+                holder.dis.setText(entry.getDis());
+                holder.image.setImageResource(entry.getImage());
                 // Rows are recycled, so a row that earlier held an ad has its banner hidden here.
                 holder.mAdView.setVisibility(View.GONE);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

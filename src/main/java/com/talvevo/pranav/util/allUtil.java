@@ -32,7 +32,7 @@ public class allUtil{
     /**
      * c must be non-null even when a is given, because the application info is always read from c.
      */
-    public allUtil(Context c, @Nullable String sDefault, @Nullable Activity a) {
+    public allUtil(Context c, @Nullable String logTag, @Nullable Activity a) {
         if (a != null) {
             // A non-null activity also enables the activity-only helpers, and its window becomes
             // the one dGeometry measures.
@@ -45,8 +45,8 @@ public class allUtil{
             context = c;
         app = c.getApplicationInfo();
         // A null tag falls back to constants.P.
-        if (sDefault != null) {
-            tag = sDefault;
+        if (logTag != null) {
+            tag = logTag;
         } else {
             tag = constants.P;
         }
@@ -62,10 +62,10 @@ public class allUtil{
      */
     @SuppressLint("CommitPrefEdits")
     private void initialize() {
-        (constants.SP) = PreferenceManager.getDefaultSharedPreferences(context);
-        (constants.Ed) = (constants.SP).edit();
-        ((constants.SPC)) = PreferenceManager.getDefaultSharedPreferences(context);
-        ((constants.EdC)) = ((constants.SP)).edit();
+        constants.SP = PreferenceManager.getDefaultSharedPreferences(context);
+        constants.Ed = constants.SP.edit();
+        constants.SPC = PreferenceManager.getDefaultSharedPreferences(context);
+        constants.EdC = constants.SP.edit();
         // Colors are resolved once into static ints, so later resource changes are not picked up
         // until this runs again.
         constants.primaryDark = ContextCompat.getColor(context, R.color.colorPrimaryDark);
@@ -86,8 +86,8 @@ public class allUtil{
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
-    public Intent cIntent(Class<?> Cls) {
-        return new Intent(context, Cls);
+    public Intent cIntent(Class<?> cls) {
+        return new Intent(context, cls);
     }
 
     /**
@@ -113,23 +113,21 @@ public class allUtil{
      */
     private void dGeometry() {
         final Rect r = new Rect();
-        (constants.window).getDecorView().getWindowVisibleDisplayFrame(r);
+        constants.window.getDecorView().getWindowVisibleDisplayFrame(r);
         // The top of the visible frame is taken as the status bar height and subtracted from the
         // display height.
-        int StatusBarHeight = r.top;
-        (constants.DISPLAY_METRICS) = new DisplayMetrics();
-        (constants.window).getWindowManager().getDefaultDisplay().getMetrics(constants.DISPLAY_METRICS);
-        (constants.HEIGHT_PIXELS) = ((constants.DISPLAY_METRICS)).heightPixels - StatusBarHeight;
-        (constants.DISPLAY_METRICS) = new DisplayMetrics();
-        (constants.window).getWindowManager().getDefaultDisplay().getMetrics(constants.DISPLAY_METRICS);
-        (constants.WIDTH_PIXELS) = ((constants.DISPLAY_METRICS)).widthPixels;
+        int statusBarHeight = r.top;
+        constants.DISPLAY_METRICS = new DisplayMetrics();
+        constants.window.getWindowManager().getDefaultDisplay().getMetrics(constants.DISPLAY_METRICS);
+        constants.HEIGHT_PIXELS = constants.DISPLAY_METRICS.heightPixels - statusBarHeight;
+        constants.WIDTH_PIXELS = constants.DISPLAY_METRICS.widthPixels;
         // 56 dp converted to pixels with integer math. At densityDpi 480 that is 56 * 480 / 160 =
         // 168 px.
         constants.DEFAULT_DIMENSION = constants.WIDTH_PIXELS - ((56 * constants.DISPLAY_METRICS.densityDpi) / DisplayMetrics.DENSITY_DEFAULT);
-        (constants.btHeight) = ((int) ((constants.DEFAULT_DIMENSION) / 4.5));
-        (constants.btHeight1) = (int) ((constants.DEFAULT_DIMENSION - (constants.DEFAULT_DIMENSION / 6)) / 3);
-        (constants.btHeight2) = ((int) ((constants.DEFAULT_DIMENSION) / 4.5));
-        (constants.DPI) = (constants.DISPLAY_METRICS.density);
+        constants.btHeight = (int) (constants.DEFAULT_DIMENSION / 4.5);
+        constants.btHeight1 = (int) ((constants.DEFAULT_DIMENSION - (constants.DEFAULT_DIMENSION / 6)) / 3);
+        constants.btHeight2 = (int) (constants.DEFAULT_DIMENSION / 4.5);
+        constants.DPI = constants.DISPLAY_METRICS.density;
     }
 
     /**
