@@ -57,19 +57,19 @@ public class ActivityCalculator extends AppCompatActivity {
      * Last argument to Decimal.decimal on equals. It becomes false after the first long-press
      * clear and is never set back.
      */
-    boolean b = true;
+    boolean specialValues = true;
     Decimal dec = new Decimal();
     private Function ln, log, Sin, Cos, Tan, inSin, inCos, inTan, SinH, CosH, TanH, squareRoot, cubeRoot;
     private Operator factorial, percentage;
     private Spinner spinner;
     private Vibrator vibrator;
     private int[] bIdsC = new int[]{R.id.btnC0, R.id.btnC1, R.id.btnC2, R.id.btnC3, R.id.btnC4, R.id.btnC5, R.id.btnC6, R.id.btnC7, R.id.btnC8, R.id.btnC9, R.id.btnC10, R.id.btnC11, R.id.btnC12, R.id.btnC13, R.id.btnC14, R.id.btnC15};
-    private Button buttonsC[] = new Button[16];
+    private Button[] buttonsC = new Button[16];
     /**
      * lastNumeric, lastDot and lastOperator describe the end of stringF and decide which keys may
      * be appended. analyzeText recomputes the first two from the text.
      */
-    private boolean inB = false, isRad = false, lastNumeric = false, lastDot = false, lastOperator, found;
+    private boolean inverse = false, isRad = false, lastNumeric = false, lastDot = false, lastOperator, found;
     /**
      * start counts "(" and end counts ")" in the expression. solve closes the difference only for
      * the preview.
@@ -85,20 +85,20 @@ public class ActivityCalculator extends AppCompatActivity {
     /**
      * True while the scientific pad is hidden.
      */
-    private boolean moreDis = true;
-    private int deVib = 20;
+    private boolean padHidden = true;
+    private int vibrationTime = 20;
     /**
      * False in multi-window mode, which selects the compact layout. It is checked only from API
      * 24, since isInMultiWindowMode exists from then on; below that it stays true.
      */
-    private boolean op = true;
+    private boolean fullLayout = true;
     private boolean functionPressed = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            op = !isInMultiWindowMode();
+            fullLayout = !isInMultiWindowMode();
         }
 
 
@@ -165,7 +165,7 @@ public class ActivityCalculator extends AppCompatActivity {
 
         try {
             {
-                if (op) {
+                if (fullLayout) {
 
                     // The loop index is copied to a final local because each listener needs its
                     // own key index. Indices above 11 use btHeight, the rest btHeight1.
@@ -309,7 +309,7 @@ public class ActivityCalculator extends AppCompatActivity {
                             }, 700);
 
 
-                            b = false;
+                            specialValues = false;
                         }
                         return true;
                     }
@@ -385,7 +385,7 @@ public class ActivityCalculator extends AppCompatActivity {
                             method.setText(stringF);
                             res.setText("");
                             animateAns(15, false, 0);
-                            vibration(deVib);
+                            vibration(vibrationTime);
                         }
                         return true;
                     }
@@ -439,12 +439,7 @@ public class ActivityCalculator extends AppCompatActivity {
                 }
             }
 
-        }
-
-        catch(
-        Exception e)
-
-        {
+        } catch (Exception e) {
             e.printStackTrace();
             util.toastL("'Error loading buttons' if didn't works try restarting");
         }
@@ -499,17 +494,17 @@ public class ActivityCalculator extends AppCompatActivity {
                         constants.Ed.putInt(constants.HINT_COUNT, hc + 1).apply();
                     }
                     // The expression is replaced by the result, so further keys continue from it.
-                    stringF = dec.decimal(resultD, 8.0, 0, b);
+                    stringF = dec.decimal(resultD, 8.0, 0, specialValues);
                     animateAns(8, true, 8);
-                    vibration(deVib);
+                    vibration(vibrationTime);
 
                 }
                 break;
 
             default:
-                vibration(deVib);
+                vibration(vibrationTime);
                 char s = ' ';
-                if (stringF.length() != 0 && stringF.length() > 0 && stringF != null) {
+                if (stringF.length() > 0) {
                     s = stringF.charAt(stringF.length() - 1);
                 }
                 // Key 15 right after '!' or '^' skips the operator rules and is appended through
@@ -541,7 +536,7 @@ public class ActivityCalculator extends AppCompatActivity {
                         if (!lastDot) {
                             stringF += constants.buttons[i].getText();
                             method.append(".");
-                            vibration(deVib);
+                            vibration(vibrationTime);
                             lastNumeric = false;
                             lastDot = true;
                             lastOperator = false;
@@ -557,7 +552,7 @@ public class ActivityCalculator extends AppCompatActivity {
                     } else {
                         stringF += constants.buttons[i].getText();
                         method.append(constants.buttons[i].getText());
-                        vibration(deVib);
+                        vibration(vibrationTime);
                         lastOperator = false;
                         lastNumeric = true;
                     }
@@ -597,10 +592,10 @@ public class ActivityCalculator extends AppCompatActivity {
                 break;
 
             case 1:
-                // inB switches keys 3, 4, 5, 11, 7 and 14 between normal and inverse forms.
+                // inverse switches keys 3, 4, 5, 11, 7 and 14 between normal and inverse forms.
                 // stringF gets the matching internal names below.
-                inB = !inB;
-                if (inB) {
+                inverse = !inverse;
+                if (inverse) {
                     buttonsC[i].setTypeface(null, Typeface.BOLD);
                     buttonsC[3].setText(Html.fromHtml(getString(R.string.sinInv)));
                     buttonsC[3].setTypeface(null, Typeface.BOLD);
@@ -635,7 +630,7 @@ public class ActivityCalculator extends AppCompatActivity {
             // stringF gets the exp4j name ("sin" or "aSin") while the display gets the button
             // label.
             case 3:
-                if (inB) {
+                if (inverse) {
                     stringF += "aSin";
                 } else {
                     stringF += "sin";
@@ -643,7 +638,7 @@ public class ActivityCalculator extends AppCompatActivity {
                 method.append(buttonsC[i].getText());
                 break;
             case 4:
-                if (inB) {
+                if (inverse) {
                     stringF += "aCos";
                 } else {
                     stringF += "cos";
@@ -652,7 +647,7 @@ public class ActivityCalculator extends AppCompatActivity {
                 break;
             case 5:
 
-                if (inB) {
+                if (inverse) {
                     stringF += "aTan";
                 } else {
                     stringF += "tan";
@@ -664,7 +659,7 @@ public class ActivityCalculator extends AppCompatActivity {
             case 7:
                 // Only "log(" opens a parenthesis, so only that branch counts one in start. "10^"
                 // waits for the next number.
-                if (!inB) {
+                if (!inverse) {
                     append("log(");
                     start++;
                 } else {
@@ -718,7 +713,7 @@ public class ActivityCalculator extends AppCompatActivity {
                 break;
             case 14:
 
-                if (!inB) {
+                if (!inverse) {
                     append(getString(R.string.ln) + "(");
                     start++;
                 } else {
@@ -755,7 +750,7 @@ public class ActivityCalculator extends AppCompatActivity {
             animateFabBack();
         }
 
-        vibration(deVib);
+        vibration(vibrationTime);
 
         // No preview is run for keys that leave an unfinished call or only change labels.
         if (i != 1 && i != 3 && i != 4 && i != 5 && i != 7 && i != 11) {
@@ -1201,7 +1196,7 @@ public class ActivityCalculator extends AppCompatActivity {
 
         CardView tableLayout = findViewById(R.id.numbersPad);
 
-        if (moreDis) {
+        if (padHidden) {
             comPad.setVisibility(View.VISIBLE);
 
             tableLayout.setEnabled(false);
@@ -1209,25 +1204,19 @@ public class ActivityCalculator extends AppCompatActivity {
             // create the animator for this view (the start radius is zero)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                if (op) {
-                    Animator anim = ViewAnimationUtils.createCircularReveal(comPad, (int) (comPad.getWidth() - constants.DEFAULT_DIMENSION / 5.0), 0, 0, finalRadius);
-                    anim.start();
-                    moreDis = false;
-                } else {
-                    Animator anim = ViewAnimationUtils.createCircularReveal(comPad, (int) (comPad.getWidth() - constants.DEFAULT_DIMENSION / 5.0), 0, 0, finalRadius);
-                    anim.start();
-                    moreDis = false;
-                }
+                Animator anim = ViewAnimationUtils.createCircularReveal(comPad, (int) (comPad.getWidth() - constants.DEFAULT_DIMENSION / 5.0), 0, 0, finalRadius);
+                anim.start();
+                padHidden = false;
 
             } else {
 
-                moreDis = false;
+                padHidden = false;
 
                 layoutParams.setMargins(0, (int) getResources().getDimension(R.dimen.offSetTop), 0, (int) getResources().getDimension(R.dimen.offSetTop));
 
                 comPad.setLayoutParams(layoutParams);
 
-                // densityDpi / DisplayMetrics.DENSITY_DEFAULT is integer division. At 480 dpi the factor is 3, giving -30 px
+                // densityDpi / 160 is integer division. At 480 dpi the factor is 3, giving -30 px
                 // and 45 px; at 420 dpi it is 2.
                 ViewCompat.animate(comPad).translationX(constants.DISPLAY_METRICS.densityDpi / DisplayMetrics.DENSITY_DEFAULT * -10).translationY(constants.DISPLAY_METRICS.densityDpi / DisplayMetrics.DENSITY_DEFAULT * 15).translationZ((float) (3.25 * (constants.DISPLAY_METRICS.densityDpi / DisplayMetrics.DENSITY_DEFAULT))).alpha(1).setDuration(300).start();
 
@@ -1242,32 +1231,19 @@ public class ActivityCalculator extends AppCompatActivity {
 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                if (op) {
-
-                    Animator anim = ViewAnimationUtils.createCircularReveal(comPad, (int) (comPad.getWidth() - constants.DEFAULT_DIMENSION / 5.0), 0, finalRadius, 0);
-                    anim.start();
-                    moreDis = true;
-
-                } else {
-                    Animator anim = ViewAnimationUtils.createCircularReveal(comPad, (int) (comPad.getWidth() - constants.DEFAULT_DIMENSION / 5.0), 0, finalRadius, 0);
-                    anim.start();
-                    moreDis = true;
-
-                }
+                Animator anim = ViewAnimationUtils.createCircularReveal(comPad, (int) (comPad.getWidth() - constants.DEFAULT_DIMENSION / 5.0), 0, finalRadius, 0);
+                anim.start();
+                padHidden = true;
 
             } else {
 
                 comPad.setLayoutParams(layoutParams);
-                moreDis = true;
+                padHidden = true;
                 ViewCompat.animate(comPad).translationY(0).translationX(0).translationZ(0).alpha(0).setDuration(300).start();
 
             }
 
-            if (op) {
-                ViewCompat.animate(floatingActionButton).rotation(0f).scaleX(1f).scaleY(1f).translationX(0).setDuration(300).start();
-            } else {
-                ViewCompat.animate(floatingActionButton).rotation(0f).scaleX(1f).scaleY(1f).translationX(0).setDuration(300).start();
-            }
+            ViewCompat.animate(floatingActionButton).rotation(0f).scaleX(1f).scaleY(1f).translationX(0).setDuration(300).start();
             ViewCompat.animate(floatingActionButton2).scaleY(0.0f).scaleX(0.0f).translationX(0).withLayer().setDuration(250);
 
 
@@ -1312,7 +1288,7 @@ public class ActivityCalculator extends AppCompatActivity {
     public void onBackPressed() {
         // Back closes the pad first. Otherwise the expression and the saved parenthesis counts are
         // cleared before leaving.
-        if (!moreDis) {
+        if (!padHidden) {
             extra();
         } else {
             clearAll();
