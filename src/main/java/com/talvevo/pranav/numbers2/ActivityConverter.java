@@ -121,10 +121,6 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
     private NavigationView navigationView;
     public String s;
 
-    public ActivityConverter() {
-        resultsRevealed = false;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be applied before super.onCreate and setContentView, because views
@@ -155,7 +151,7 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
         // For example, 1080 px at 480 dpi gives 540 - 45 = 495.
         mType1B.setWidth(constants.WIDTH_PIXELS / 2 - 15 * constants.DISPLAY_METRICS.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
         mType2B.setWidth(constants.WIDTH_PIXELS / 2 - 15 * constants.DISPLAY_METRICS.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
-        DIALOGS();
+        buildDialogs();
 
         //drawer things
         drawer = findViewById(R.id.navigation_drawer);
@@ -170,10 +166,11 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
 
     }
 
-    // Builds one unit picker per conversion type, in the same order as the switch in dialogs(). A
-    // list pick writes to the From or To button depending on unitSelectionTarget. Every dismissal,
-    // whether by OK or by a pick that closes the list, recomputes through solveF.
-    public void DIALOGS() {
+    // Builds one unit picker per conversion type, in the same order as the switch in
+    // showUnitDialog(). A list pick writes to the From or To button depending on
+    // unitSelectionTarget. Every dismissal, whether by OK or by a pick that closes the list,
+    // recomputes through solveF.
+    public void buildDialogs() {
         AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(this);
         alertDialogBuilder1.setTitle(R.string.selectAUnit);
         alertDialogBuilder1
@@ -390,13 +387,13 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
             @Override
             public void onClick(DialogInterface dialog, int id) {
 
-                String selectedWeight = Arrays.asList(constants.valueTime[0]).get(id);
+                String selectedTime = Arrays.asList(constants.valueTime[0]).get(id);
                 if (unitSelectionTarget == 1) {
-                    mType1B.setText(selectedWeight);
+                    mType1B.setText(selectedTime);
                     fromUnitIndex = id;
                 } else if (unitSelectionTarget == 2) {
                     toUnitIndex = id;
-                    mType2B.setText(selectedWeight);
+                    mType2B.setText(selectedTime);
                 }
 
             }
@@ -427,14 +424,14 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
             @Override
             public void onClick(DialogInterface dialog, int id) {
 
-                String selectedWeight = Arrays.asList(constants.valueVelocity[0]).get(id);
+                String selectedVelocity = Arrays.asList(constants.valueVelocity[0]).get(id);
                 if (unitSelectionTarget == 1) {
 
-                    mType1B.setText(selectedWeight);
+                    mType1B.setText(selectedVelocity);
                     fromUnitIndex = id;
                 } else if (unitSelectionTarget == 2) {
 
-                    mType2B.setText(selectedWeight);
+                    mType2B.setText(selectedVelocity);
                     toUnitIndex = id;
                 }
 
@@ -502,7 +499,7 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
 
         unitSelectionTarget = 1;
         listenerOnSpinnerItemSelection();
-        dialogs();
+        showUnitDialog();
         m1 = true;
     }
 
@@ -511,14 +508,14 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
     public void solveB(View view) {
         unitSelectionTarget = 2;
         listenerOnSpinnerItemSelection();
-        dialogs();
+        showUnitDialog();
         m2 = true;
 
     }
 
     // Shows the picker for the current spinner position. Positions outside 0–8 show nothing.
     @SuppressWarnings("ConstantConditions")
-    private void dialogs() {
+    private void showUnitDialog() {
         switch (name) {
             case 0:
                 dialogWeight.show();
@@ -561,9 +558,7 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
         final ArrayAdapter<String> defaultArray = new ArrayAdapter<>
                 (this, R.layout.also_result, defaultList);
 
-        String mF;
-
-        mF = mObjectE.getText().toString();
+        String mF = mObjectE.getText().toString();
         // An empty input only raises the toast. The later length check is what actually stops the
         // parse.
         if (mF.length() == 0) {
@@ -585,7 +580,7 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
                 }
 
                 // `name` holds the spinner position last read by listenerOnSpinnerItemSelection.
-                // Its 0–8 order must match dialogs() and the constants tables.
+                // Its 0–8 order must match showUnitDialog() and the constants tables.
                 switch (name) {
                     case 0: {
                         for (int i = 0; i < 7; i++) {
@@ -930,15 +925,11 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
         imageButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate));
         String a = (String) mType1B.getText();
         String b = (String) mType2B.getText();
-        String h = a;
-        a = b;
-        b = h;
-        int temp;
-        temp = fromUnitIndex;
+        int temp = fromUnitIndex;
         fromUnitIndex = toUnitIndex;
         toUnitIndex = temp;
-        mType1B.setText(a);
-        mType2B.setText(b);
+        mType1B.setText(b);
+        mType2B.setText(a);
         unitSelectionTarget = 0;
         solveF();
     }
@@ -946,9 +937,9 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
     // Applies the light or dark theme and the matching night mode from U_THEME. It also clears the
     // "theme" flag whenever it is set.
     private void loadSetting() {
-        boolean boo = constants.SP.getBoolean(constants.U_THEME, false);
+        boolean darkTheme = constants.SP.getBoolean(constants.U_THEME, false);
         UiModeManager uiManager = (UiModeManager) getSystemService(UI_MODE_SERVICE);
-        if (boo) {
+        if (darkTheme) {
             setTheme(R.style.AppTheme_NoActionBar_Dark);
             uiManager.setNightMode(UiModeManager.MODE_NIGHT_YES);
         } else {
