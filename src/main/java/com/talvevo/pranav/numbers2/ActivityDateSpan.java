@@ -102,10 +102,10 @@ public class ActivityDateSpan extends AppCompatActivity
         hint = mRun.getString(KEY, "aaa");
         if (hint.equals("aaa"))
         {
-            AlertDialog.Builder hint = new AlertDialog.Builder(this);
-            hint.setTitle("Hint");
-            hint.setMessage("Select the dates tap calculate to find the numbers days between them");
-            hint.setPositiveButton("Ok", new DialogInterface.OnClickListener()
+            AlertDialog.Builder hintDialog = new AlertDialog.Builder(this);
+            hintDialog.setTitle("Hint");
+            hintDialog.setMessage("Select the dates tap calculate to find the numbers days between them");
+            hintDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i)
@@ -114,7 +114,7 @@ public class ActivityDateSpan extends AppCompatActivity
                     editor.apply();
                 }
             });
-            hint.show();
+            hintDialog.show();
 
         }
 

@@ -42,7 +42,7 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 {
 	private DrawerLayout drawer;
 	private NavigationView navigationView;
-	private boolean aBoolean = false, allThere = false;
+	private boolean readyToSolve = false, allThere = false;
 	ViewGroup jViewGroup;
 	double solutionX, coeffX1, coeffX2, coeffX3, solutionY, coeffY1, coeffY2, coeffY3, solutionZ, coeffZ1,
 			coeffZ2, coeffZ3, rhsValue1, rhsValue2, rhsValue3;
@@ -109,7 +109,7 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 
 	public void jMatSolve(View view)
 	{
-		aBoolean = true;
+		readyToSolve = true;
 		solveF();
 	}
 
@@ -124,7 +124,7 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 		constants.Ed.putString(constants.NO_ITERATIONS, String.valueOf(iterationLimit));
 		constants.Ed.apply();
 		//Initialization of values in program; a field that is no number, such as a lone "-",
-		//leaves aBoolean false, so nothing is solved
+		//leaves readyToSolve false, so nothing is solved
 		try {
 			initialize();
 		} catch (NumberFormatException e) {
@@ -133,9 +133,9 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 		initialSpinnerMat();
 		// matrixMethod is the spinner position: 0 elimination, 1 gaussSeidel, 2 jacobi. A negative
 		// position means nothing is selected.
-		if (aBoolean && matrixMethod >= 0)
+		if (readyToSolve && matrixMethod >= 0)
 		{
-			aBoolean = false;
+			readyToSolve = false;
 			// Determinant of the coefficient matrix by cofactor expansion along the first
 			// equation, rounded by Decimal.matDecimal and parsed back. Each row is coeffXn*x +
 			// coeffYn*y + coeffZn*z = rhsValuen. Example: X1=Y2=Z3=1 and all other coefficients 0
@@ -230,13 +230,13 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 	public void initialize()
 	{
 		//Extracting the user inputs and converting them in double because of the presence of decimal points
-		if (aBoolean
+		if (readyToSolve
 				&& (coeffInputX1.getText().length() != 0) && (coeffInputX2.getText().length() != 0) && (coeffInputX3.getText().length() != 0)
 				&& (coeffInputY1.getText().length() != 0) && (coeffInputY2.getText().length() != 0) && (coeffInputY3.getText().length() != 0)
 				&& (coeffInputZ1.getText().length() != 0) && (coeffInputZ2.getText().length() != 0) && (coeffInputZ3.getText().length() != 0)
 				&& (rhsInput1.getText().length() != 0) && (rhsInput2.getText().length() != 0) && (rhsInput3.getText().length() != 0))
 		{
-			aBoolean = false;
+			readyToSolve = false;
 			coeffTextX1 = coeffInputX1.getText().toString();
 			coeffX1 = Double.valueOf(coeffTextX1);
 			coeffTextX2 = coeffInputX2.getText().toString();
@@ -261,10 +261,10 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 			rhsValue2 = Double.valueOf(rhsText2);
 			rhsText3 = rhsInput3.getText().toString();
 			rhsValue3 = Double.valueOf(rhsText3);
-			aBoolean = true;
+			readyToSolve = true;
 		} else {
 			// An empty field stops solveF, so no answer is shown for an incomplete system.
-			aBoolean = false;
+			readyToSolve = false;
 			Snackbar.make(jViewGroup, R.string.EnterAllVal, 1500).show();
 		}
 	}
@@ -355,7 +355,7 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 		 */
 		char[] cInsertAll = sInsertAll.toCharArray();
 		String[][] gotMat = new String[3][4];
-		int[][] gotMatYeah = new int[3][4];
+		int[][] gotMatValues = new int[3][4];
 		int rowIndex = 0, colIndex = 0, divPoint = 0;
 		// Input is 12 integers in row order, each row being x, y, z coefficient then right side.
 		// Both space and '.' end a value, so "1.5" becomes the two entries 1 and 5. The end of the
@@ -372,7 +372,6 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 				gotMat[rowIndex][colIndex] = gotMat[rowIndex][colIndex].replace(" null","");
 				gotMat[rowIndex][colIndex] = gotMat[rowIndex][colIndex].replace("null","0");
 				gotMat[rowIndex][colIndex] = gotMat[rowIndex][colIndex].replace(" ","");
-				gotMat[rowIndex][colIndex] = gotMat[rowIndex][colIndex].replace("-","-");
 				gotMat[rowIndex][colIndex] = gotMat[rowIndex][colIndex].replace(".","");
 				divPoint = i;
 				colIndex++;
@@ -413,7 +412,7 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 				// 3. Other text, such as the empty cell of two spaces or a keypad symbol, is no
 				// valid format.
 				try {
-					gotMatYeah[rowIndex][colIndex] = Integer.parseInt(gotMat[rowIndex][colIndex]);
+					gotMatValues[rowIndex][colIndex] = Integer.parseInt(gotMat[rowIndex][colIndex]);
 				} catch (NumberFormatException e) {
 					Snackbar.make(jViewGroup, "Not A valid format", Snackbar.LENGTH_LONG).show();
 					return;
@@ -427,20 +426,20 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 				if (colIndex == 4) break;
 			}
 			//set the values according to the matrix
-			coeffInputX1.setText(String.valueOf(gotMatYeah[0][0]));
-			coeffInputY1.setText(String.valueOf(gotMatYeah[0][1]));
-			coeffInputZ1.setText(String.valueOf(gotMatYeah[0][2]));
-			rhsInput1.setText(String.valueOf(gotMatYeah[0][3]));
+			coeffInputX1.setText(String.valueOf(gotMatValues[0][0]));
+			coeffInputY1.setText(String.valueOf(gotMatValues[0][1]));
+			coeffInputZ1.setText(String.valueOf(gotMatValues[0][2]));
+			rhsInput1.setText(String.valueOf(gotMatValues[0][3]));
 
-			coeffInputX2.setText(String.valueOf(gotMatYeah[1][0]));
-			coeffInputY2.setText(String.valueOf(gotMatYeah[1][1]));
-			coeffInputZ2.setText(String.valueOf(gotMatYeah[1][2]));
-			rhsInput2.setText(String.valueOf(gotMatYeah[1][3]));
+			coeffInputX2.setText(String.valueOf(gotMatValues[1][0]));
+			coeffInputY2.setText(String.valueOf(gotMatValues[1][1]));
+			coeffInputZ2.setText(String.valueOf(gotMatValues[1][2]));
+			rhsInput2.setText(String.valueOf(gotMatValues[1][3]));
 
-			coeffInputX3.setText(String.valueOf(gotMatYeah[2][0]));
-			coeffInputY3.setText(String.valueOf(gotMatYeah[2][1]));
-			coeffInputZ3.setText(String.valueOf(gotMatYeah[2][2]));
-			rhsInput3.setText(String.valueOf(gotMatYeah[2][3]));
+			coeffInputX3.setText(String.valueOf(gotMatValues[2][0]));
+			coeffInputY3.setText(String.valueOf(gotMatValues[2][1]));
+			coeffInputZ3.setText(String.valueOf(gotMatValues[2][2]));
+			rhsInput3.setText(String.valueOf(gotMatValues[2][3]));
 
 		}
 		else Snackbar.make(jViewGroup, "Not A valid format", Snackbar.LENGTH_LONG).show();
@@ -456,7 +455,7 @@ public class ActivityMatrix extends AppCompatActivity implements NavigationView.
 	{
 		boolean value;
 		// Routes the back key through onBackPressed so the double-tap rule also applies here.
-		if ((keyCode == KeyEvent.KEYCODE_BACK))
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			onBackPressed();
 			value = true;

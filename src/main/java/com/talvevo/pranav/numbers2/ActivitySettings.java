@@ -91,7 +91,7 @@ public class ActivitySettings extends AppCompatPreferenceActivity
                     break;
                 case "default_settings":
                     SwitchPreference switchPreference = (SwitchPreference) pref;
-                    start(switchPreference.isChecked());
+                    applyDefaultSettings(switchPreference.isChecked());
                     break;
             }
         }
@@ -99,9 +99,8 @@ public class ActivitySettings extends AppCompatPreferenceActivity
             switch (pref.getKey()) {
                 case constants.D_CALCULATOR:
                     CheckBoxPreference checkBoxPreference = (CheckBoxPreference) pref;
-                    Boolean j = checkBoxPreference.isChecked();
                     try {
-                        if (j) {
+                        if (checkBoxPreference.isChecked()) {
                             // Each branch disables one of the two components before enabling the
                             // other, so after a clean run exactly one is enabled. An exception
                             // from either call is only printed and the checkbox keeps its new
@@ -180,18 +179,18 @@ public class ActivitySettings extends AppCompatPreferenceActivity
         // This cast requires the U_NAME key in pref_numbers to be an EditTextPreference.
         EditTextPreference editTextPreference = (EditTextPreference) findPreference(constants.U_NAME);
         editTextPreference.setSummary(constants.SP.getString(constants.U_NAME, ""));
-        start(constants.SP.getBoolean(constants.D_SETTINGS, false));
+        applyDefaultSettings(constants.SP.getBoolean(constants.D_SETTINGS, false));
     }
 
     /**
-     * When b is true, iterations are pinned to "50" and the DECIMAL and NO_ITERATIONS preferences
+     * When on is true, iterations are pinned to "50" and the DECIMAL and NO_ITERATIONS preferences
      * are locked. Otherwise the stored value, default "50", is written back and both are editable
      * again.
      */
-    private void start(boolean b) {
+    private void applyDefaultSettings(boolean on) {
         ListPreference listPreference = (ListPreference) findPreference(constants.DECIMAL);
         EditTextPreference editTextPreference1 = (EditTextPreference) findPreference(constants.NO_ITERATIONS);
-        if (b) {
+        if (on) {
             constants.Ed.putString(constants.NO_ITERATIONS, "50");
             constants.Ed.apply();
             listPreference.setEnabled(false);
