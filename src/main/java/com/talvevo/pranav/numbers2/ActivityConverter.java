@@ -109,7 +109,7 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
     public static boolean m1 = false;
     public static boolean m2 = false;
     public int from, to;
-    public int name;
+    public int typeIndex;
     public int id;
     private Spinner mTypeSpin;
     private TextView finalResult;
@@ -119,7 +119,7 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
     private boolean resultsRevealed;
     private DrawerLayout drawer;
     private NavigationView navigationView;
-    public String s;
+    public String json;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -485,12 +485,12 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
 
     }
 
-    // Re-reads the spinner position into `name` each time a unit button is pressed, so the right
-    // picker opens. A new listener is attached on every call.
+    // Re-reads the spinner position into `typeIndex` each time a unit button is pressed, so the
+    // right picker opens. A new listener is attached on every call.
     private void listenerOnSpinnerItemSelection() {
         mTypeSpin = findViewById(R.id.spinner);
         mTypeSpin.setOnItemSelectedListener(new CustomOnItemSelectedListener());
-        name = mTypeSpin.getSelectedItemPosition();
+        typeIndex = mTypeSpin.getSelectedItemPosition();
     }
 
     // Handler for the From button. show() returns at once, so m1 is already true by the time the
@@ -516,7 +516,7 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
     // Shows the picker for the current spinner position. Positions outside 0–8 show nothing.
     @SuppressWarnings("ConstantConditions")
     private void showUnitDialog() {
-        switch (name) {
+        switch (typeIndex) {
             case 0:
                 dialogWeight.show();
                 break;
@@ -579,9 +579,10 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
                     return;
                 }
 
-                // `name` holds the spinner position last read by listenerOnSpinnerItemSelection.
-                // Its 0–8 order must match showUnitDialog() and the constants tables.
-                switch (name) {
+                // `typeIndex` holds the spinner position last read by
+                // listenerOnSpinnerItemSelection. Its 0–8 order must match showUnitDialog() and the
+                // constants tables.
+                switch (typeIndex) {
                     case 0: {
                         for (int i = 0; i < 7; i++) {
                             // Multiplies the input by the factor in row fromUnitIndex, column i.
@@ -777,13 +778,13 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
                             if (fromUnitIndex != toUnitIndex) {
                                 try {
 
-                                    s = getJson("http://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20" +
+                                    json = getJson("http://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20" +
                                             "yahoo.finance.xchange%20where%20pair%20in%20(%22" + constants.valueCurrency[1][fromUnitIndex] +
                                             constants.valueCurrency[1][toUnitIndex] + "%22)&format=json&diagnostics=true&env=store%3A%2F%2Fdatatables.org%2Falltableswithkeys&callback=");
                                     // The rate is read from query.results.rate.Rate. If any level
                                     // is missing, or the server can't be reached, the result reads
                                     // as an error.
-                                    JSONObject jsonObject = new JSONObject(s);
+                                    JSONObject jsonObject = new JSONObject(json);
 
                                     JSONObject query = jsonObject.getJSONObject("query");
                                     JSONObject results = query.getJSONObject("results");
@@ -882,7 +883,7 @@ public class ActivityConverter extends AppCompatActivity implements NavigationVi
         finalResult.setText(defaultText);
         // The slide-in runs at most once per activity instance and never for currency (position
         // 8). Later results just replace the list contents.
-        if (name != 8) {
+        if (typeIndex != 8) {
             if (!resultsRevealed) {
                 // The list starts above its place by 57.75% of the screen height. For example, on
                 // a 1920-pixel-tall screen it starts at -1108.8 px, then animates to 0 over 300
